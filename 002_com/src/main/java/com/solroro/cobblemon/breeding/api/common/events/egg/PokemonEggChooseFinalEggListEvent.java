@@ -1,0 +1,36 @@
+package com.solroro.cobblemon.breeding.api.common.events.egg;
+
+import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
+import com.solroro.cobblemon.breeding.api.common.entities.interfaces.IBreederEntity;
+
+import java.util.List;
+
+/**
+ * This event is fired just before the system chooses what egg should be generated
+ * and you can apply any modifiers you want to the PokemonProperties.
+ */
+public class PokemonEggChooseFinalEggListEvent extends BreederEvent {
+    /**
+     * This public field hides BreederEvent.breeder and is never assigned, so it stays null;
+     * getBreeder returns the inherited field.
+     */
+    public IBreederEntity breeder;
+    public List<PokemonProperties> eggs;
+
+    public PokemonEggChooseFinalEggListEvent(IBreederEntity breeder, List<PokemonProperties> eggs) {
+        super(breeder);
+        this.eggs = eggs;
+    }
+
+    public List<PokemonProperties> getEggs() {
+        return eggs;
+    }
+
+    /**
+     * Replaces the list reference; the caller sees the change only if it reads getEggs after the
+     * event.
+     */
+    public void setEggs(List<PokemonProperties> eggs) {
+        this.eggs = eggs;
+    }
+}
