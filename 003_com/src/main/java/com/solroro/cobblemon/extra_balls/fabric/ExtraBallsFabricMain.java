@@ -22,14 +22,14 @@ import net.fabricmc.fabric.api.client.rendering.v1.InvalidateRenderStateCallback
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_2378;
-import net.minecraft.class_2477;
-import net.minecraft.class_2561;
-import net.minecraft.class_2960;
-import net.minecraft.class_5321;
-import net.minecraft.class_7923;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.locale.Language;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
 public class ExtraBallsFabricMain implements ModInitializer, ClientModInitializer {
 
@@ -58,56 +58,56 @@ public class ExtraBallsFabricMain implements ModInitializer, ClientModInitialize
                 (loc, item) -> {
                     // The registered item is stored on the ball entry and also returned to the
                     // factory.
-                    item.item = class_2378.method_10230(class_7923.field_41178, loc, new PokeBallItem(item));
+                    item.item = Registry.register(BuiltInRegistries.ITEM, loc, new PokeBallItem(item));
                     return item.item;
                 }
         );
 
-        final class_1792 xpPot = class_2378.method_10230(class_7923.field_41178, new class_2960(CommonMain.MOD_ID, "xp_syphon_potion"), new XPSyphonPotion());
-        final class_1792 evPot = class_2378.method_10230(class_7923.field_41178, new class_2960(CommonMain.MOD_ID, "ev_syphon_potion"), new EVSyphonPotion());
-        final class_1792 ballSwapper = class_2378.method_10230(class_7923.field_41178, new class_2960(CommonMain.MOD_ID, "ball_swapper"), new BallSwapper());
+        final Item xpPot = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.fromNamespaceAndPath(CommonMain.MOD_ID, "xp_syphon_potion"), new XPSyphonPotion());
+        final Item evPot = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.fromNamespaceAndPath(CommonMain.MOD_ID, "ev_syphon_potion"), new EVSyphonPotion());
+        final Item ballSwapper = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.fromNamespaceAndPath(CommonMain.MOD_ID, "ball_swapper"), new BallSwapper());
 
         ItemGroupEvents.modifyEntriesEvent(CobblemonItemGroups.getUTILITY_ITEMS_KEY()).register(itemGroup -> {
             // Keys are sorted so the tab order stays the same from run to run, whatever the map's
             // iteration order.
             BallFactory.INSTANCE.pokeBalls.keySet().stream().sorted()
-                    .forEach(x -> itemGroup.method_45421(BallFactory.INSTANCE.pokeBalls.get(x).item()));
-            itemGroup.method_45421(ballSwapper);
+                    .forEach(x -> itemGroup.accept(BallFactory.INSTANCE.pokeBalls.get(x).item()));
+            itemGroup.accept(ballSwapper);
         });
 
         ItemGroupEvents.modifyEntriesEvent(CobblemonItemGroups.getCONSUMABLES_KEY()).register(input -> {
-            input.method_45421(xpPot);
-            input.method_45421(evPot);
+            input.accept(xpPot);
+            input.accept(evPot);
         });
 
         TooltipManager.INSTANCE.registerTooltipGenerator(new TooltipGenerator() {
             @Override
-            public List<class_2561> generateTooltip(class_1799 stack, List<class_2561> tooltips) {
+            public List<Component> generateTooltip(ItemStack stack, List<Component> tooltips) {
                 // Items from other namespaces, or items with no registry key, get an empty list.
-                List<class_2561> extraballsTooltips = new ArrayList<>();
-                class_1792 itm = stack.method_7909();
-                Optional<class_5321<class_1792>> key = itm.method_40131().method_40230();
-                if (key.isPresent() && Objects.equals(key.get().method_29177().method_12836(), CommonMain.MOD_ID)) {
-                    class_2477 lang = class_2477.method_10517();
-                    String lkey = stack.method_7922() + ".tooltip";
+                List<Component> extraballsTooltips = new ArrayList<>();
+                Item itm = stack.getItem();
+                Optional<ResourceKey<Item>> key = itm.builtInRegistryHolder().unwrapKey();
+                if (key.isPresent() && Objects.equals(key.get().location().getNamespace(), CommonMain.MOD_ID)) {
+                    Language lang = Language.getInstance();
+                    String lkey = stack.getDescriptionId() + ".tooltip";
 
                     if (itm instanceof PokeBallItem pk) {
                         // A ball named "mod:a/b" gives the key "item.mod.a.b.tooltip".
-                        lkey = "item." + pk.getPokeBall().getName().method_12836() +
+                        lkey = "item." + pk.getPokeBall().getName().getNamespace() +
                                 "." +
-                                pk.getPokeBall().getName().method_12832().replace('/', '.') +
+                                pk.getPokeBall().getName().getPath().replace('/', '.') +
                                 ".tooltip";
                     }
 
-                    if (lang.method_4678(lkey)) {
-                        extraballsTooltips.add(class_2561.method_43471(lkey).method_54663(0x7F7F7F));
+                    if (lang.has(lkey)) {
+                        extraballsTooltips.add(Component.translatable(lkey).withColor(0x7F7F7F));
                     }
 
                     // Numbered lines are read from _1 upward and stop at the first missing index.
                     // If _2 is absent, _3 and later are never shown.
                     int i = 1;
-                    while(lang.method_4678(lkey + "_" + i)) {
-                        extraballsTooltips.add(class_2561.method_43471(lkey+ "_" + i).method_54663(0x7F7F7F));
+                    while(lang.has(lkey + "_" + i)) {
+                        extraballsTooltips.add(Component.translatable(lkey+ "_" + i).withColor(0x7F7F7F));
                         i++;
                     }
                 }

@@ -7,13 +7,13 @@ import java.util.List;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_1836;
-import net.minecraft.class_2378;
-import net.minecraft.class_2561;
-import net.minecraft.class_2960;
-import net.minecraft.class_7923;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 
 /**
  * Fabric entry point that registers the golden knot and puts it in a creative tab.
@@ -25,23 +25,23 @@ public class FabricMain implements ModInitializer {
         CommonMain.initEvents();
 
         // Register the golden knot item with its tooltip
-        CommonMain.GOLDEN_KNOT = class_2378.method_10230(class_7923.field_41178,
-                new class_2960("cobblemon_breeding_extras", "golden_knot"),
-                new class_1792(new class_1792.class_1793()) {
+        CommonMain.GOLDEN_KNOT = Registry.register(BuiltInRegistries.ITEM,
+                ResourceLocation.fromNamespaceAndPath("cobblemon_breeding_extras", "golden_knot"),
+                new Item(new Item.Properties()) {
                     @Override
-                    public void method_7851(
-                            class_1799 stack, class_1792.class_9635 context, List<class_2561> tooltipComponents, class_1836 tooltipFlag
+                    public void appendHoverText(
+                            ItemStack stack, Item.TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag
                     ) {
                         // The tooltip line goes in before the superclass call, so it appears above
                         // any lines the base item adds.
-                        tooltipComponents.add(class_2561.method_43471("item.cobblemon_breeding_extras.golden_knot.tooltip"));
-                        super.method_7851(stack, context, tooltipComponents, tooltipFlag);
+                        tooltipComponents.add(Component.translatable("item.cobblemon_breeding_extras.golden_knot.tooltip"));
+                        super.appendHoverText(stack, context, tooltipComponents, tooltipFlag);
                     }
                 });
 
         // The item is added to the Cobblemon held-items creative tab; this runs after registration
         // so CommonMain.GOLDEN_KNOT is already set when the event fires.
         ItemGroupEvents.modifyEntriesEvent(CobblemonItemGroups.getHELD_ITEMS_KEY())
-                .register(content -> content.method_45421(CommonMain.GOLDEN_KNOT));
+                .register(content -> content.accept(CommonMain.GOLDEN_KNOT));
     }
 }

@@ -3,7 +3,7 @@ package com.solroro.cobblemon.extra_balls.fabric.mixins;
 import com.cobblemon.mod.common.client.CobblemonClient;
 import com.solroro.cobblemon.extra_balls.balls.BallFactory;
 
-import net.minecraft.class_3300;
+import net.minecraft.server.packs.resources.ResourceManager;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -21,7 +21,7 @@ public class CobblemonClientMixin {
             at = @At(value = "TAIL"),
             cancellable = false
     )
-    private void reloadCodedAssets(class_3300 resourceManager, CallbackInfo info) {
+    private void reloadCodedAssets(ResourceManager resourceManager, CallbackInfo info) {
         BallFactory.INSTANCE.registerModelIfNotThere();
     }
 }

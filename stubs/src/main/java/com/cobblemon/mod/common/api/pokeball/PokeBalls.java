@@ -1,0 +1,40 @@
+// Stand-in for Cobblemon (host), written for this project's calls; not the real code.
+package com.cobblemon.mod.common.api.pokeball;
+
+import com.cobblemon.mod.common.pokeball.PokeBall;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.resources.ResourceLocation;
+
+/** Cobblemon's balls, by id. */
+public final class PokeBalls {
+    public static final PokeBalls INSTANCE = new PokeBalls();
+    private final Map<ResourceLocation, PokeBall> defaults = new LinkedHashMap<>();
+    private final PokeBall pokeBall = add("poke_ball", false), greatBall = add("great_ball", false), ultraBall = add("ultra_ball", false),
+            masterBall = add("master_ball", false), premierBall = add("premier_ball", false), cherishBall = add("cherish_ball", false),
+            ancientPokeBall = add("ancient_poke_ball", true), ancientOriginBall = add("ancient_origin_ball", true);
+
+    private PokeBalls() { }
+
+    private PokeBall add(String path, boolean ancient) {
+        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("cobblemon", path);
+        PokeBall ball = new PokeBall(id, null, List.of(), 0.8f, id, id, 1.25f, ancient);
+        defaults.put(id, ball);
+        return ball;
+    }
+
+    public static PokeBall getPokeBall() { return INSTANCE.pokeBall; }
+    public static PokeBall getGreatBall() { return INSTANCE.greatBall; }
+    public static PokeBall getUltraBall() { return INSTANCE.ultraBall; }
+    public static PokeBall getMasterBall() { return INSTANCE.masterBall; }
+    public static PokeBall getPremierBall() { return INSTANCE.premierBall; }
+    public static PokeBall getCherishBall() { return INSTANCE.cherishBall; }
+    public static PokeBall getAncientPokeBall() { return INSTANCE.ancientPokeBall; }
+    public static PokeBall getAncientOriginBall() { return INSTANCE.ancientOriginBall; }
+
+    /** Null when no ball has that id. */
+    public static PokeBall getPokeBall(ResourceLocation id) { return INSTANCE.defaults.get(id); }
+    public static Collection<PokeBall> all() { return INSTANCE.defaults.values(); }
+}

@@ -1,0 +1,70 @@
+// Stand-in for Cobblemon (host), written for this project's calls; not the real code.
+package com.cobblemon.mod.common.api.pokemon;
+
+import com.cobblemon.mod.common.api.abilities.AbilityPool;
+import com.cobblemon.mod.common.api.abilities.AbilityTemplate;
+import com.cobblemon.mod.common.api.abilities.CommonAbility;
+import com.cobblemon.mod.common.api.moves.Learnset;
+import com.cobblemon.mod.common.api.pokemon.egg.EggGroup;
+import com.cobblemon.mod.common.api.types.ElementalTypes;
+import com.cobblemon.mod.common.pokemon.FormData;
+import com.cobblemon.mod.common.pokemon.Species;
+import com.cobblemon.mod.common.pokemon.abilities.HiddenAbility;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/** The species, read from cobblemon/species.json on first use. */
+public final class PokemonSpecies {
+    public static final PokemonSpecies INSTANCE = new PokemonSpecies();
+    private static Map<String, Species> species;
+
+    private static Map<String, Species> load() {
+        if (species != null) return species;
+        species = new LinkedHashMap<>();
+        try (InputStreamReader r = new InputStreamReader(PokemonSpecies.class.getResourceAsStream("/cobblemon/species.json"), StandardCharsets.UTF_8)) {
+            for (JsonElement e : JsonParser.parseReader(r).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                AbilityPool abilities = new AbilityPool();
+                for (String a : strings(o, "abilities"))
+                    abilities.add(a.startsWith("h:") ? new HiddenAbility(new AbilityTemplate(a.substring(2))) : new CommonAbility(new AbilityTemplate(a)));
+                Learnset moves = new Learnset();
+                strings(o, "moves").forEach(moves::add);
+                Set<EggGroup> eggGroups = EnumSet.noneOf(EggGroup.class);
+                strings(o, "eggGroups").forEach(g -> eggGroups.add(EggGroup.fromShowdownID(g)));
+                List<FormData> forms = new ArrayList<>();
+                for (JsonElement f : o.getAsJsonArray("forms"))
+                    forms.add(new FormData(f.getAsJsonObject().get("name").getAsString(), strings(f.getAsJsonObject(), "aspects")));
+                Species s = new Species(o.get("name").getAsString(), strings(o, "types").stream().map(ElementalTypes::get).toList(), eggGroups,
+                        o.get("maleRatio").getAsFloat(), o.get("eggCycles").getAsInt(), o.get("catchRate").getAsInt(),
+                        o.has("preEvolution") ? o.get("preEvolution").getAsString() : null, abilities, moves, forms);
+                species.put(s.showdownId(), s);
+            }
+        } catch (java.io.IOException ex) {
+            throw new java.io.UncheckedIOException(ex);
+        }
+        return species;
+    }
+
+    private static List<String> strings(JsonObject o, String key) {
+        List<String> out = new ArrayList<>();
+        JsonArray a = o.getAsJsonArray(key);
+        if (a != null) a.forEach(x -> out.add(x.getAsString()));
+        return out;
+    }
+
+    /** By id ("pikachu"), ignoring case; null when there is no such species. */
+    public static Species getByName(String name) { return name == null ? null : load().get(name.toLowerCase()); }
+
+    public static Collection<Species> getSpecies() { return load().values(); }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Cobblemon (host), written for this project's calls; not the real code.
+package com.cobblemon.mod.common.pokeball;
+
+import com.cobblemon.mod.common.api.pokeball.catching.CaptureEffect;
+import com.cobblemon.mod.common.api.pokeball.catching.CatchRateModifier;
+import com.cobblemon.mod.common.item.PokeBallItem;
+import java.util.List;
+import net.minecraft.resources.ResourceLocation;
+
+public class PokeBall {
+    private final ResourceLocation name;
+    private final CatchRateModifier catchRateModifier;
+    private final List<CaptureEffect> effects;
+    private final float waterDragValue, throwPower;
+    private final ResourceLocation model2d, model3d;
+    private final boolean ancient;
+    /** The ball's item, set when it is registered. */
+    public PokeBallItem item;
+
+    public PokeBall(ResourceLocation name, CatchRateModifier catchRateModifier, List<CaptureEffect> effects, float waterDragValue,
+                    ResourceLocation model2d, ResourceLocation model3d, float throwPower, boolean ancient) {
+        this.name = name;
+        this.catchRateModifier = catchRateModifier;
+        this.effects = effects;
+        this.waterDragValue = waterDragValue;
+        this.model2d = model2d;
+        this.model3d = model3d;
+        this.throwPower = throwPower;
+        this.ancient = ancient;
+    }
+
+    public ResourceLocation getName() { return name; }
+    public CatchRateModifier getCatchRateModifier() { return catchRateModifier; }
+    public List<CaptureEffect> getEffects() { return effects; }
+    public float getWaterDragValue() { return waterDragValue; }
+    public float getThrowPower() { return throwPower; }
+    public ResourceLocation getModel2d() { return model2d; }
+    public ResourceLocation getModel3d() { return model3d; }
+    public boolean getAncient() { return ancient; }
+    public PokeBallItem item() { return item; }
+    @Override public String toString() { return name.toString(); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft (host), written for this project's calls; not the real code.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    TooltipFlag NORMAL = () -> false;
+    TooltipFlag ADVANCED = () -> true;
+
+    boolean isAdvanced();
+}
