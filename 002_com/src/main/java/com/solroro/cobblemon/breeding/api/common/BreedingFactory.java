@@ -363,9 +363,9 @@ public class BreedingFactory {
         }
         // No egg group, only undiscovered
         else if (BreedingGlobalVariables.getSpeciesThatCanBreedWithSelfOrDitto().contains(parentSpeciesName)) {
-            // This loop does not skip the parent itself, so a genderless parent can be paired with
-            // itself by the same-species rule.
             for (Pokemon p : allPossible) {
+                if (p.equals(parent))
+                    continue;
                 String pSpeciesName = p.getSpecies().getName().toLowerCase();
                 // Parent is in the "ditto" egg group
                 if (isInDittoEggGroup(p)) {
@@ -553,6 +553,7 @@ public class BreedingFactory {
 
         // Select the moveset of the egg based on its egg moves
         List<MoveTemplate> generalMoveset = generatePokemonEggProperties_internal_moveset(eggProperties, father, mother, pasture);
+        eggProperties.setMoves(generalMoveset.stream().map(m -> m.getName()).toList());
         POKEMON_MOVESET_CHOICE.postThen(
                 new PokemonEggMovesetChoiceEvent(breeder, eggProperties, father, mother, pasture, generalMoveset),
                 event -> {
@@ -568,9 +569,6 @@ public class BreedingFactory {
         );
         if (holder[0] != null && (boolean)holder[0])
             return null;
-        // This runs after the event in both paths, so it always overwrites any moveset a listener
-        // set with generalMoveset.
-        eggProperties.setMoves(generalMoveset.stream().map(m -> m.getName()).toList());
 
         // Select the caught ball of the egg
         generatePokemonEggProperties_internal_caughtBall(eggProperties, father, mother);

@@ -15,6 +15,6 @@ public record PokemonPair(Pokemon father, Pokemon mother) {
                 : false;
     }
     public int hashCode() {
-        return Objects.hash(new Object[]{father, mother});
+        return Objects.hashCode(father) + Objects.hashCode(mother);
     }
 }

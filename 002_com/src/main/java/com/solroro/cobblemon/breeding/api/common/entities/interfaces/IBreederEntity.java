@@ -230,7 +230,7 @@ public interface IBreederEntity {
                     // steps gives 4000 steps.
                     eggItem.set(PokemonEgg.TOTAL_STEPS_TO_HATCH, PokemonSpecies.getByName(egg.getSpecies()).getEggCycles() * BreedingGlobalVariables.stepsPerEggCycle);
                     eggItem.set(PokemonEgg.STEPS_TO_HATCH, PokemonSpecies.getByName(egg.getSpecies()).getEggCycles() * BreedingGlobalVariables.stepsPerEggCycle);
-                    eggItem.set(PokemonEgg.TOTAL_TIME_TO_HATCH, PokemonSpecies.getByName(egg.getSpecies()).getEggCycles() * BreedingGlobalVariables.stepsPerEggCycle);
+                    eggItem.set(PokemonEgg.TOTAL_TIME_TO_HATCH, PokemonSpecies.getByName(egg.getSpecies()).getEggCycles() * BreedingGlobalVariables.timePerEggCycle);
                     eggItem.set(PokemonEgg.TIME_TO_HATCH, PokemonSpecies.getByName(egg.getSpecies()).getEggCycles() * BreedingGlobalVariables.timePerEggCycle);
                     // Returns early and drops the remaining eggs, while still reporting whether an
                     // earlier egg was stored.
