@@ -2,8 +2,11 @@ package example;
 
 import com.cobblemon.mod.common.Cobblemon;
 import com.cobblemon.mod.common.CobblemonItems;
+import com.cobblemon.mod.common.api.pokeball.PokeBalls;
 import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
+import com.cobblemon.mod.common.client.render.models.blockbench.repository.VaryingModelRepository;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
+import com.cobblemon.mod.common.item.PokeBallItem;
 import com.cobblemon.mod.common.item.group.CobblemonItemGroups;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 import com.google.gson.JsonElement;
@@ -87,6 +90,12 @@ public class Main {
                     .filter(id -> started.modIds().contains(id.getNamespace())).map(Object::toString).toList();
             if (!ids.isEmpty()) System.out.println("tab " + tab + ": " + String.join(", ", ids));
         });
+        // The mods' balls in Cobblemon's ball map, each with its PokeBallItem under its id; then the mods' model posers.
+        List<String> balls = PokeBalls.all().stream().filter(b -> started.modIds().contains(b.getName().getNamespace())
+                && BuiltInRegistries.ITEM.get(b.getName()) instanceof PokeBallItem i && i.getPokeBall() == b).map(b -> b.getName().toString()).toList();
+        if (!balls.isEmpty()) System.out.println("poke_ball: " + String.join(", ", balls));
+        List<String> posers = VaryingModelRepository.INSTANCE.getPosers().keySet().stream().filter(id -> started.modIds().contains(id.getNamespace())).map(Object::toString).toList();
+        if (!posers.isEmpty()) System.out.println("poser: " + String.join(", ", posers));
         if (args.length > 1) breed(started, List.of(args).subList(1, args.length));
     }
 
@@ -240,6 +249,7 @@ public class Main {
         }
         if (eggs.isEmpty()) throw new IllegalStateException("no egg was laid");
         for (ItemStack egg : eggs) System.out.println("egg: " + egg.get(PokemonEgg.POKEMON_PROPERTIES));
+        for (var e : level.getEntities()) if (e instanceof PokemonEntity pe) System.out.println("after breeding " + pe.getPokemon());
         Minecraft.getInstance().level.getPlayedSounds().forEach(s -> System.out.println("client played " + s));
         eggs.forEach(player.getInventory()::add);
         var party = Cobblemon.INSTANCE.getStorage().getParty(player.getUUID(), player.registryAccess());

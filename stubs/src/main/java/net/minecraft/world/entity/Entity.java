@@ -4,6 +4,10 @@ package net.minecraft.world.entity;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -13,6 +17,9 @@ public abstract class Entity {
     private Level level;
     private Vec3 position = Vec3.ZERO;
     private boolean removed;
+    private Vec3 deltaMovement = Vec3.ZERO;
+    private float xRot, yRot;
+    protected final SynchedEntityData entityData = new SynchedEntityData();
 
     protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
 
@@ -24,6 +31,18 @@ public abstract class Entity {
     public Vec3 position() { return position; }
     public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
     public void setPos(Vec3 v) { position = v; }
+    public Vec3 getPosition(float partialTick) { return position; }
+    public Vec3 getDeltaMovement() { return deltaMovement; }
+    public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
+    public float getXRot() { return xRot; }
+    public void setXRot(float xRot) { this.xRot = xRot; }
+    public float getYRot() { return yRot; }
+    public void setYRot(float yRot) { this.yRot = yRot; }
+    /** When the block at head height, above the feet, is water. */
+    public boolean isUnderWater() {
+        BlockState head = level.getBlockState(blockPosition().above());
+        return head != null && ResourceLocation.withDefaultNamespace("water").equals(BuiltInRegistries.BLOCK.getKey(head.getBlock()));
+    }
     public BlockPos blockPosition() { return BlockPos.containing(position.x, position.y, position.z); }
     /** The block under the entity's feet. */
     public BlockPos getOnPos() { return BlockPos.containing(position.x, position.y - 0.2, position.z); }

@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import java.util.List;
+import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -24,14 +25,16 @@ public class Item implements ItemLike {
     }
 
     @Override public Item asItem() { return this; }
+    public Holder<Item> builtInRegistryHolder() { return new Holder<>(this, BuiltInRegistries.ITEM.getResourceKey(this).orElse(null), java.util.Set.of()); }
+    public ItemStack getDefaultInstance() { return new ItemStack(this); }
     public int getDefaultMaxStackSize() { return maxStackSize; }
     public boolean isFireResistant() { return fireResistant; }
     public Rarity getRarity() { return rarity; }
 
-    /** "item.<namespace>.<path>", from the id it is registered under. */
+    /** "item.<namespace>.<path>" (a "/" in the path becoming "."), from the id it is registered under. */
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
-        return id == null ? "item.unregistered" : "item." + id.getNamespace() + "." + id.getPath();
+        return id == null ? "item.unregistered" : "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
     }
 
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }

@@ -35,6 +35,7 @@ public final class ItemStack {
     public int getMaxStackSize() { return item.getDefaultMaxStackSize(); }
     public String getDescriptionId() { return item.getDescriptionId(); }
     public Component getHoverName() { return item.getName(this); }
+    public Component getDisplayName() { return getHoverName(); }
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }

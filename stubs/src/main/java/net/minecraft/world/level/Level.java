@@ -6,11 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -26,10 +28,19 @@ public class Level {
     private final List<Entity> entities = new ArrayList<>();
     private final List<String> playedSounds = new ArrayList<>();
     public final RandomSource random = RandomSource.create();
+    private boolean raining, thundering;
+    /** One biome everywhere: plains unless set. */
+    private Holder<Biome> biome = new Holder<>(new Biome(0.8f), net.minecraft.resources.ResourceKey.create(net.minecraft.core.registries.Registries.BIOME,
+            net.minecraft.resources.ResourceLocation.withDefaultNamespace("plains")), java.util.Set.of());
 
     protected Level(boolean clientSide) { this.clientSide = clientSide; }
 
     public boolean isClientSide() { return clientSide; }
+    public boolean isRaining() { return raining; }
+    public boolean isThundering() { return thundering; }
+    public void setWeather(boolean raining, boolean thundering) { this.raining = raining; this.thundering = thundering; }
+    public Holder<Biome> getBiome(BlockPos pos) { return biome; }
+    public void setBiome(Holder<Biome> biome) { this.biome = biome; }
     public RegistryAccess registryAccess() { return RegistryAccess.EMPTY; }
 
     public BlockState getBlockState(BlockPos pos) { return blocks.get(pos); }

@@ -17,11 +17,11 @@ public class PokeBall {
     /** The ball's item, set when it is registered. */
     public PokeBallItem item;
 
-    public PokeBall(ResourceLocation name, CatchRateModifier catchRateModifier, List<CaptureEffect> effects, float waterDragValue,
+    public PokeBall(ResourceLocation name, CatchRateModifier catchRateModifier, List<? extends CaptureEffect> effects, float waterDragValue,
                     ResourceLocation model2d, ResourceLocation model3d, float throwPower, boolean ancient) {
         this.name = name;
         this.catchRateModifier = catchRateModifier;
-        this.effects = effects;
+        this.effects = List.copyOf(effects);
         this.waterDragValue = waterDragValue;
         this.model2d = model2d;
         this.model3d = model3d;

@@ -5,16 +5,17 @@ import com.cobblemon.mod.common.api.pokemon.stats.Stat;
 import com.cobblemon.mod.common.api.pokemon.stats.Stats;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/** Individual values, 0 to 31 per permanent stat. */
-public class IVs {
+/** Individual values, 0 to 31 per permanent stat; hyper training sets a stat's effective value apart. */
+public class IVs implements Iterable<Map.Entry<Stat, Integer>> {
     public static final int MAX_VALUE = 31;
     private static final Random RANDOM = new Random();
-    private final Map<Stat, Integer> values = new LinkedHashMap<>();
+    private final Map<Stat, Integer> values = new LinkedHashMap<>(), hyperTrained = new LinkedHashMap<>();
 
     public IVs() { for (Stat s : Stats.Companion.getPERMANENT()) values.put(s, 0); }
 
@@ -29,6 +30,8 @@ public class IVs {
 
     public Integer get(Stat stat) { return values.get(stat); }
     public void set(Stat stat, int value) { values.put(stat, Math.max(0, Math.min(MAX_VALUE, value))); }
+    public void setHyperTrainedIV(Stat stat, int value) { hyperTrained.put(stat, Math.max(0, Math.min(MAX_VALUE, value))); }
+    @Override public Iterator<Map.Entry<Stat, Integer>> iterator() { return values.entrySet().iterator(); }
     public Map<Stat, Integer> asMap() { return Collections.unmodifiableMap(values); }
     @Override public boolean equals(Object o) { return o instanceof IVs i && i.values.equals(values); }
     @Override public int hashCode() { return values.hashCode(); }

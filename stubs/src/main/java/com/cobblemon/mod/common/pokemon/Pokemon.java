@@ -3,6 +3,9 @@ package com.cobblemon.mod.common.pokemon;
 
 import com.cobblemon.mod.common.api.abilities.CommonAbility;
 import com.cobblemon.mod.common.api.abilities.PotentialAbility;
+import com.cobblemon.mod.common.api.events.CobblemonEvents;
+import com.cobblemon.mod.common.api.events.pokemon.FriendshipUpdatedEvent;
+import com.cobblemon.mod.common.api.moves.BenchedMove;
 import com.cobblemon.mod.common.api.moves.MoveSet;
 import com.cobblemon.mod.common.api.moves.MoveTemplate;
 import com.cobblemon.mod.common.api.pokeball.PokeBalls;
@@ -10,12 +13,22 @@ import com.cobblemon.mod.common.api.pokemon.Natures;
 import com.cobblemon.mod.common.api.pokemon.PokemonSpecies;
 import com.cobblemon.mod.common.api.pokemon.evolution.PreEvolution;
 import com.cobblemon.mod.common.api.pokemon.feature.SpeciesFeature;
+import com.cobblemon.mod.common.api.pokemon.stats.Stats;
+import com.cobblemon.mod.common.api.riding.RidingProperties;
+import com.cobblemon.mod.common.api.types.ElementalType;
+import com.cobblemon.mod.common.api.types.tera.TeraType;
+import com.cobblemon.mod.common.api.types.tera.TeraTypes;
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.cobblemon.mod.common.pokeball.PokeBall;
 import com.cobblemon.mod.common.pokemon.abilities.Ability;
+import com.cobblemon.mod.common.pokemon.status.PersistentStatusContainer;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
+import kotlin.Unit;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.item.ItemStack;
 
@@ -36,6 +49,14 @@ public class Pokemon {
     private boolean shiny;
     private int friendship, level = 1;
     private final List<SpeciesFeature> features = new ArrayList<>();
+    private EVs evs = new EVs();
+    private int experience = 1, currentHealth = Integer.MAX_VALUE;
+    private TeraType teraType;
+    private RidingProperties riding;
+    private final List<BenchedMove> benchedMoves = new ArrayList<>();
+    private PersistentStatusContainer status;
+    private PokemonEntity entity;
+    private UUID tetheringId;
 
     public Pokemon() { setSpecies(PokemonSpecies.getByName("bulbasaur")); }
 
@@ -49,6 +70,8 @@ public class Pokemon {
     public void setSpecies(Species species) {
         this.species = species;
         this.form = species.getStandardForm();
+        teraType = TeraTypes.forElementalType(form.getPrimaryType());
+        riding = species.getRiding().copy();
         gender = null;
         ability = null;
         moveSet.clear();
@@ -75,12 +98,72 @@ public class Pokemon {
     public boolean getShiny() { return shiny; }
     public void setShiny(boolean shiny) { this.shiny = shiny; }
     public int getFriendship() { return friendship; }
-    public boolean setFriendship(int value) {
-        friendship = Math.max(0, Math.min(255, value));
+    public boolean setFriendship(int value) { return setFriendship(value, true); }
+
+    /** Outside 0..255 the value is clamped when coerceSafe, else refused; FRIENDSHIP_UPDATED subscribers may change it. */
+    public boolean setFriendship(int value, boolean coerceSafe) {
+        if (!coerceSafe && (value < 0 || value > 255)) return false;
+        FriendshipUpdatedEvent event = new FriendshipUpdatedEvent(this, Math.max(0, Math.min(255, value)));
+        CobblemonEvents.FRIENDSHIP_UPDATED.post(new FriendshipUpdatedEvent[]{event}, e -> Unit.INSTANCE);
+        friendship = Math.max(0, Math.min(255, event.getNewFriendship()));
         return true;
     }
     public int getLevel() { return level; }
-    public void setLevel(int level) { this.level = level; }
+    /** The experience becomes the level's threshold, level cubed. */
+    public void setLevel(int level) { this.level = level; experience = level * level * level; }
+    public int getExperience() { return experience; }
+    /** The level becomes the highest (up to 100) whose threshold, level cubed, the experience reaches. */
+    public void setExperienceAndUpdateLevel(int experience) {
+        this.experience = experience;
+        level = 1;
+        while (level < 100 && (level + 1) * (level + 1) * (level + 1) <= experience) level++;
+    }
+    public EVs getEvs() { return evs; }
+    public ElementalType getPrimaryType() { return form.getPrimaryType(); }
+    public ElementalType getSecondaryType() { return form.getSecondaryType(); }
+    public TeraType getTeraType() { return teraType; }
+    public RidingProperties getRiding() { return riding; }
+    public List<BenchedMove> getBenchedMoves() { return benchedMoves; }
+    /** Null when it has no status. */
+    public PersistentStatusContainer getStatus() { return status; }
+    public void setStatus(PersistentStatusContainer status) { this.status = status; }
+    /** Its entity in the world, or null. */
+    public PokemonEntity getEntity() { return entity; }
+    public void setEntity(PokemonEntity entity) { this.entity = entity; }
+    public UUID getTetheringId() { return tetheringId; }
+    public void setTetheringId(UUID tetheringId) { this.tetheringId = tetheringId; }
+    /** By the HP formula on its level, HP IV and HP EV; the stand-in species have no base stats, so the base counts as 0. */
+    public int getMaxHealth() { return (ivs.get(Stats.HP) + evs.get(Stats.HP) / 4) * level / 100 + level + 10; }
+    /** Full until set lower. */
+    public int getCurrentHealth() { return Math.min(currentHealth, getMaxHealth()); }
+    public void setCurrentHealth(int health) { currentHealth = Math.max(0, health); }
+
+    /** The moves it knows, its benched moves and its form's level-up moves up to its level. */
+    public Set<MoveTemplate> getAllAccessibleMoves() {
+        Set<MoveTemplate> moves = new LinkedHashSet<>(form.getMoves().getLevelUpMovesUpTo(level));
+        moveSet.getMoves().forEach(m -> moves.add(m.getTemplate()));
+        benchedMoves.forEach(b -> moves.add(b.moveTemplate()));
+        return moves;
+    }
+
+    /** Takes on all of the other's data but its id. */
+    public Pokemon copyFrom(Pokemon other) {
+        species = other.species; form = other.form; ownerUUID = other.ownerUUID; gender = other.gender; nature = other.nature; ability = other.ability;
+        ivs = new IVs();
+        other.ivs.forEach(e -> ivs.set(e.getKey(), e.getValue()));
+        evs = new EVs();
+        other.evs.forEach(e -> evs.set(e.getKey(), e.getValue()));
+        moveSet.clear();
+        other.moveSet.getMoves().forEach(moveSet::add);
+        benchedMoves.clear();
+        benchedMoves.addAll(other.benchedMoves);
+        features.clear();
+        features.addAll(other.features);
+        heldItem = other.heldItem.copy(); caughtBall = other.caughtBall; shiny = other.shiny; friendship = other.friendship; level = other.level;
+        experience = other.experience; currentHealth = other.currentHealth; teraType = other.teraType; riding = other.riding.copy(); status = other.status;
+        tetheringId = other.tetheringId;
+        return this;
+    }
     public List<SpeciesFeature> getFeatures() { return features; }
     public MutableComponent getDisplayName() { return species.getTranslatedName(); }
 
@@ -104,6 +187,6 @@ public class Pokemon {
 
     @Override public String toString() {
         return species.getName() + " (" + gender + ", " + nature.getName().getPath() + ", " + (ability == null ? "-" : ability.getName())
-                + ", ball " + caughtBall.getName() + ", lv " + level + (shiny ? ", shiny" : "") + ")";
+                + ", ball " + caughtBall.getName() + ", lv " + level + (shiny ? ", shiny" : "") + (heldItem.isEmpty() ? "" : ", holding " + heldItem.getItem()) + ")";
     }
 }

@@ -6,6 +6,7 @@ import com.cobblemon.mod.common.api.moves.Learnset;
 import com.cobblemon.mod.common.api.pokemon.PokemonSpecies;
 import com.cobblemon.mod.common.api.pokemon.egg.EggGroup;
 import com.cobblemon.mod.common.api.pokemon.evolution.PreEvolution;
+import com.cobblemon.mod.common.api.riding.RidingProperties;
 import com.cobblemon.mod.common.api.types.ElementalType;
 import java.util.EnumSet;
 import java.util.List;
@@ -25,6 +26,7 @@ public class Species {
     private final AbilityPool abilities;
     private final Learnset moves;
     private final List<FormData> forms;
+    private final RidingProperties riding = new RidingProperties();
 
     public Species(String name, List<ElementalType> types, Set<EggGroup> eggGroups, float maleRatio, int eggCycles, int catchRate,
                    String preEvolutionId, AbilityPool abilities, Learnset moves, List<FormData> forms) {
@@ -57,6 +59,8 @@ public class Species {
     public ElementalType getPrimaryType() { return types.getFirst(); }
     public ElementalType getSecondaryType() { return types.size() > 1 ? types.get(1) : null; }
     public Iterable<ElementalType> getTypes() { return types; }
+    /** Empty: the stand-in species data gives no riding. */
+    public RidingProperties getRiding() { return riding; }
 
     public Set<Gender> getPossibleGenders() {
         if (maleRatio < 0) return EnumSet.of(Gender.GENDERLESS);

@@ -24,6 +24,7 @@ public class Player extends LivingEntity {
     public Inventory getInventory() { return inventory; }
     public boolean isCreative() { return creative; }
     public void setCreative(boolean creative) { this.creative = creative; }
+    public boolean hasInfiniteMaterials() { return creative; }
     public ItemStack getMainHandItem() { return inventory.getSelected(); }
     public ItemStack getOffhandItem() { return inventory.offhand.get(0); }
     public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? getMainHandItem() : getOffhandItem(); }

@@ -66,5 +66,8 @@ public final class PokemonSpecies {
     /** By id ("pikachu"), ignoring case; null when there is no such species. */
     public static Species getByName(String name) { return name == null ? null : load().get(name.toLowerCase()); }
 
+    /** By "cobblemon:<id>"; null for another namespace or no such species. */
+    public static Species getByIdentifier(net.minecraft.resources.ResourceLocation id) { return id.getNamespace().equals("cobblemon") ? getByName(id.getPath()) : null; }
+
     public static Collection<Species> getSpecies() { return load().values(); }
 }

@@ -10,6 +10,7 @@ public class ElementalType {
 
     public String getName() { return name; }
     public String getShowdownId() { return name; }
+    public String showdownId() { return name; }
     public Component getDisplayName() { return Component.translatable("cobblemon.type." + name); }
     @Override public String toString() { return name; }
 }

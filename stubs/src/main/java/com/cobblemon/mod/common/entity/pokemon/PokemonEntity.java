@@ -1,6 +1,8 @@
 // Stand-in for Cobblemon (host), written for this project's calls; not the real code.
 package com.cobblemon.mod.common.entity.pokemon;
 
+import com.cobblemon.mod.common.api.battles.model.PokemonBattle;
+import com.cobblemon.mod.common.battles.BattleRegistry;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -11,12 +13,17 @@ public class PokemonEntity extends LivingEntity {
     public static final EntityType<PokemonEntity> TYPE = new EntityType<>("pokemon");
     private Pokemon pokemon;
 
-    public PokemonEntity(Level level, Pokemon pokemon) {
-        super(TYPE, level);
+    public PokemonEntity(Level level, Pokemon pokemon) { this(level, pokemon, TYPE); }
+
+    public PokemonEntity(Level level, Pokemon pokemon, EntityType<?> type) {
+        super(type, level);
         this.pokemon = pokemon;
+        pokemon.setEntity(this);
     }
 
     public Pokemon getPokemon() { return pokemon; }
     public void setPokemon(Pokemon pokemon) { this.pokemon = pokemon; }
     public boolean isTame() { return pokemon.getOwnerUUID() != null; }
+    /** The battle its Pokémon is out in, or null. */
+    public PokemonBattle getBattle() { return BattleRegistry.getBattleOf(pokemon); }
 }

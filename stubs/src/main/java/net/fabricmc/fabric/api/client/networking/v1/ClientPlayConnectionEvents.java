@@ -5,11 +5,13 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.client.Minecraft;
 
 public final class ClientPlayConnectionEvents {
-    public static final Event<Join> JOIN = Event.create(listeners -> client -> listeners.forEach(l -> l.onPlayReady(client)));
+    public static final Event<Join> JOIN = Event.create(listeners -> (handler, sender, client) -> listeners.forEach(l -> l.onPlayReady(handler, sender, client)));
 
-    /** Called when the client has joined a world. */
+    /** Called when the client has joined a world; its connection and packet sender are not modelled here. */
     @FunctionalInterface
     public interface Join {
-        void onPlayReady(Minecraft client);
+        void onPlayReady(Object handler, Object sender, Minecraft client);
+
+        default void onPlayReady(Minecraft client) { onPlayReady(null, null, client); }
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for Cobblemon (host), written for this project's calls; not the real code.
+package com.cobblemon.mod.common.api.riding;
+
+public enum RidingStyle { LAND, LIQUID, AIR }

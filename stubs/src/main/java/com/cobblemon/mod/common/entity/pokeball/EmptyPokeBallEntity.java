@@ -1,0 +1,47 @@
+// Stand-in for Cobblemon (host), written for this project's calls; not the real code.
+package com.cobblemon.mod.common.entity.pokeball;
+
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
+import com.cobblemon.mod.common.pokeball.PokeBall;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
+
+/** A thrown ball; hitting a Pokémon on the server starts its capture. */
+public class EmptyPokeBallEntity extends ThrowableItemProjectile {
+    private static final EntityDataAccessor<Vec3> HIT_TARGET_POSITION = new EntityDataAccessor<>(), HIT_VELOCITY = new EntityDataAccessor<>();
+    private final PokeBall pokeBall;
+    private CaptureState captureState = CaptureState.NOT;
+    public PokemonEntity capturingPokemon;
+
+    public EmptyPokeBallEntity(PokeBall pokeBall, Level level, LivingEntity owner, EntityType<EmptyPokeBallEntity> type) {
+        super(type, level);
+        this.pokeBall = pokeBall;
+        setOwner(owner);
+        setPos(owner.position());
+    }
+
+    public PokeBall getPokeBall() { return pokeBall; }
+    public CaptureState getCaptureState() { return captureState; }
+
+    @Override
+    protected void onHitEntity(EntityHitResult result) {
+        if (captureState == CaptureState.NOT && result.getEntity() instanceof PokemonEntity target && !level().isClientSide()) {
+            entityData.set(HIT_VELOCITY, getDeltaMovement().normalize());
+            entityData.set(HIT_TARGET_POSITION, result.getLocation());
+            attemptCatch(target);
+        }
+    }
+
+    /** The capture of the target begins. */
+    public void attemptCatch(PokemonEntity target) {
+        capturingPokemon = target;
+        captureState = CaptureState.HIT;
+    }
+
+    public enum CaptureState { NOT, HIT }
+}
