@@ -2,6 +2,7 @@
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,4 +11,11 @@ public class CommandDispatcher<S> {
     private final Map<String, Command<S>> commands = new LinkedHashMap<>();
 
     public void register(LiteralArgumentBuilder<S> command) { commands.put(command.getLiteral(), command.getCommand()); }
+
+    /** Runs the command whose word the input is, for the source; gives the command's result. */
+    public int execute(String input, S source) {
+        Command<S> command = commands.get(input.trim());
+        if (command == null) throw new IllegalArgumentException("Unknown command: " + input);
+        return command.run(new CommandContext<>(source));
+    }
 }

@@ -608,8 +608,8 @@ public class BallFactory {
             path = path.substring(0, path.length()-1);
         }
 
-        // Each lang entry is written with a trailing comma, and the caller wraps the whole buffer
-        // in braces.
+        // Each lang entry is written with a trailing comma, and the caller drops the last one and
+        // wraps the whole buffer in braces.
         langFile.append("\"item." + ns + "." + path.replace('/', '.') + "." + realName + "\": \"" + realName.replace("_", " ") + "\",");
         langFile.append("\"item." + ns + "." + path.replace('/', '.') + "." + realName + ".tooltip\": \"x Catch Rate\",");
 
@@ -756,6 +756,7 @@ public class BallFactory {
             this.createBall(baseDir, locEV, false, false, langFile);
             this.createBall(baseDir, locIV, false, false, langFile);
         }
+        langFile.setLength(langFile.length() - 1);
         langFile.append("}");
         {
             File lang = new File(baseDir, "lang.json");

@@ -31,6 +31,8 @@ public class IVs implements Iterable<Map.Entry<Stat, Integer>> {
     public Integer get(Stat stat) { return values.get(stat); }
     public void set(Stat stat, int value) { values.put(stat, Math.max(0, Math.min(MAX_VALUE, value))); }
     public void setHyperTrainedIV(Stat stat, int value) { hyperTrained.put(stat, Math.max(0, Math.min(MAX_VALUE, value))); }
+    /** The hyper-trained value where one is set, else the IV. */
+    public Integer getEffectiveIV(Stat stat) { return hyperTrained.getOrDefault(stat, get(stat)); }
     @Override public Iterator<Map.Entry<Stat, Integer>> iterator() { return values.entrySet().iterator(); }
     public Map<Stat, Integer> asMap() { return Collections.unmodifiableMap(values); }
     @Override public boolean equals(Object o) { return o instanceof IVs i && i.values.equals(values); }

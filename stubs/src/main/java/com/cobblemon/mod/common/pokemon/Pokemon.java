@@ -122,6 +122,7 @@ public class Pokemon {
     public ElementalType getPrimaryType() { return form.getPrimaryType(); }
     public ElementalType getSecondaryType() { return form.getSecondaryType(); }
     public TeraType getTeraType() { return teraType; }
+    public void setTeraType(TeraType teraType) { this.teraType = teraType; }
     public RidingProperties getRiding() { return riding; }
     public List<BenchedMove> getBenchedMoves() { return benchedMoves; }
     /** Null when it has no status. */

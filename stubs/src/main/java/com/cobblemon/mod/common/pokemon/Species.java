@@ -59,7 +59,7 @@ public class Species {
     public ElementalType getPrimaryType() { return types.getFirst(); }
     public ElementalType getSecondaryType() { return types.size() > 1 ? types.get(1) : null; }
     public Iterable<ElementalType> getTypes() { return types; }
-    /** Empty: the stand-in species data gives no riding. */
+    /** From the species data's "riding" entry; empty when it has none. */
     public RidingProperties getRiding() { return riding; }
 
     public Set<Gender> getPossibleGenders() {

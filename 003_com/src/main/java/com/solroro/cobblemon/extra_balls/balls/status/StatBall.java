@@ -35,9 +35,9 @@ public class StatBall extends PokeBall {
                     BattlePokemon target = null;
 
                     for(ActiveBattlePokemon bp : pb.getActivePokemon()){
-                        // The battle entry is matched by tethering id because the Pokemon passed
+                        // The battle entry is matched by uuid because the Pokemon passed
                         // in is not the battle copy.
-                        if(bp.getBattlePokemon().getOriginalPokemon().getTetheringId().equals(pokemon.getTetheringId())){
+                        if(bp.getBattlePokemon().getOriginalPokemon().getUuid().equals(pokemon.getUuid())){
                             target = bp.getBattlePokemon();
                             break;
                         }

@@ -1,7 +1,6 @@
 // Stand-in for Cobblemon (host), written for this project's calls; not the real code.
 package com.cobblemon.mod.common.api.item;
 
-import com.cobblemon.mod.common.Cobblemon;
 import com.cobblemon.mod.common.item.battle.BagItem;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 import net.minecraft.server.level.ServerPlayer;
@@ -18,10 +17,9 @@ public interface PokemonSelectingItem {
 
     default InteractionResultHolder<ItemStack> use(ServerPlayer player, ItemStack stack) { return interactGeneral(player, stack); }
 
-    /** No party screen here: the first party Pokémon the item can be used on is the one picked; fail when there is none. */
+    /** Opens the party screen; the picked Pokémon gets the item only if it can be used on it, else fail. */
     default InteractionResultHolder<ItemStack> interactGeneral(ServerPlayer player, ItemStack stack) {
-        for (Pokemon p : Cobblemon.INSTANCE.getStorage().getParty(player.getUUID(), player.registryAccess()))
-            if (canUseOnPokemon(stack, p)) return applyToPokemon(player, stack, p);
-        return InteractionResultHolder.fail(stack);
+        Pokemon p = PartySelectScreen.open(player);
+        return p != null && canUseOnPokemon(stack, p) ? applyToPokemon(player, stack, p) : InteractionResultHolder.fail(stack);
     }
 }

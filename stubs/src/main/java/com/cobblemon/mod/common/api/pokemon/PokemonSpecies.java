@@ -6,6 +6,9 @@ import com.cobblemon.mod.common.api.abilities.AbilityTemplate;
 import com.cobblemon.mod.common.api.abilities.CommonAbility;
 import com.cobblemon.mod.common.api.moves.Learnset;
 import com.cobblemon.mod.common.api.pokemon.egg.EggGroup;
+import com.cobblemon.mod.common.api.riding.RidingProperties;
+import com.cobblemon.mod.common.api.riding.RidingStyle;
+import com.cobblemon.mod.common.api.riding.stats.RidingStat;
 import com.cobblemon.mod.common.api.types.ElementalTypes;
 import com.cobblemon.mod.common.pokemon.FormData;
 import com.cobblemon.mod.common.pokemon.Species;
@@ -23,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.ranges.IntRange;
 
 /** The species, read from cobblemon/species.json on first use. */
 public final class PokemonSpecies {
@@ -48,6 +52,13 @@ public final class PokemonSpecies {
                 Species s = new Species(o.get("name").getAsString(), strings(o, "types").stream().map(ElementalTypes::get).toList(), eggGroups,
                         o.get("maleRatio").getAsFloat(), o.get("eggCycles").getAsInt(), o.get("catchRate").getAsInt(),
                         o.has("preEvolution") ? o.get("preEvolution").getAsString() : null, abilities, moves, forms);
+                // "riding": {"land": {"speed": [2, 5]}}: each style's stats with their ranges.
+                if (o.has("riding")) o.getAsJsonObject("riding").entrySet().forEach(style -> {
+                    Map<RidingStat, IntRange> stats = new LinkedHashMap<>();
+                    style.getValue().getAsJsonObject().entrySet().forEach(st -> stats.put(RidingStat.valueOf(st.getKey().toUpperCase()),
+                            new IntRange(st.getValue().getAsJsonArray().get(0).getAsInt(), st.getValue().getAsJsonArray().get(1).getAsInt())));
+                    s.getRiding().getBehaviours().put(RidingStyle.valueOf(style.getKey().toUpperCase()), new RidingProperties.Behaviour(stats));
+                });
                 species.put(s.showdownId(), s);
             }
         } catch (java.io.IOException ex) {

@@ -1,8 +1,11 @@
 // Stand-in for Cobblemon (host), written for this project's calls; not the real code.
 package com.cobblemon.mod.common.entity.pokeball;
 
+import com.cobblemon.mod.common.Cobblemon;
+import com.cobblemon.mod.common.api.pokeball.catching.CatchRateModifier;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.cobblemon.mod.common.pokeball.PokeBall;
+import com.cobblemon.mod.common.pokemon.Pokemon;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -16,6 +19,7 @@ public class EmptyPokeBallEntity extends ThrowableItemProjectile {
     private static final EntityDataAccessor<Vec3> HIT_TARGET_POSITION = new EntityDataAccessor<>(), HIT_VELOCITY = new EntityDataAccessor<>();
     private final PokeBall pokeBall;
     private CaptureState captureState = CaptureState.NOT;
+    private float catchRate;
     public PokemonEntity capturingPokemon;
 
     public EmptyPokeBallEntity(PokeBall pokeBall, Level level, LivingEntity owner, EntityType<EmptyPokeBallEntity> type) {
@@ -37,10 +41,26 @@ public class EmptyPokeBallEntity extends ThrowableItemProjectile {
         }
     }
 
-    /** The capture of the target begins. */
+    /** The rate of the last catch attempt: out of 255, or infinite for a sure catch. */
+    public float getCatchRate() { return catchRate; }
+
+    /**
+     * The species' catch rate through the ball's modifier while it is valid; caught when a roll in [0, 1) is below rate / 255.
+     * Then the ball's effects run, its ball is set and the Pokémon joins the thrower's party.
+     */
     public void attemptCatch(PokemonEntity target) {
         capturingPokemon = target;
         captureState = CaptureState.HIT;
+        LivingEntity thrower = (LivingEntity) getOwner();
+        Pokemon pokemon = target.getPokemon();
+        CatchRateModifier modifier = pokeBall.getCatchRateModifier();
+        catchRate = pokemon.getSpecies().getCatchRate();
+        if (modifier != null && modifier.isValid(thrower, pokemon)) catchRate = modifier.modifyCatchRate(catchRate, thrower, pokemon);
+        if (Math.random() * 255 >= catchRate) return;
+        pokeBall.getEffects().forEach(e -> e.apply(thrower, pokemon));
+        pokemon.setCaughtBall(pokeBall);
+        Cobblemon.INSTANCE.getStorage().getParty(thrower.getUUID(), thrower.registryAccess()).add(pokemon);
+        target.discard();
     }
 
     public enum CaptureState { NOT, HIT }
