@@ -31,7 +31,6 @@ public class Registry<T> {
 
     public ResourceKey<? extends Registry<T>> key() { return key; }
     public T get(ResourceLocation id) { return byId.get(id); }
-    public Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
     public ResourceLocation getKey(T value) { return byValue.get(value); }
     public Optional<ResourceKey<T>> getResourceKey(T value) {
         ResourceLocation id = byValue.get(value);

@@ -14,14 +14,12 @@ public class CompoundTag {
     public void putInt(String key, int v) { values.put(key, v); }
     public void putFloat(String key, float v) { values.put(key, v); }
     public void putString(String key, String v) { values.put(key, v); }
-    public void putBoolean(String key, boolean v) { values.put(key, v); }
     public void put(String key, Object v) { values.put(key, v); }
     public void putList(String key, List<CompoundTag> list) { values.put(key, new ArrayList<>(list)); }
 
     public Object get(String key) { return values.get(key); }
     public int getInt(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
     public float getFloat(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0f; }
-    public boolean getBoolean(String key) { return values.get(key) instanceof Boolean b && b; }
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
     public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
 

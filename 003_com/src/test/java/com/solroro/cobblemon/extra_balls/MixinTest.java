@@ -1,107 +1,77 @@
 package com.solroro.cobblemon.extra_balls;
 
+import static com.cobblemon.mod.common.CobblemonEntities.EMPTY_POKEBALL;
+import static com.solroro.cobblemon.extra_balls.BallsHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.cobblemon.mod.common.Cobblemon;
-import com.cobblemon.mod.common.CobblemonEntities;
-import com.cobblemon.mod.common.CobblemonItems;
-import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
-import com.cobblemon.mod.common.api.storage.party.PlayerPartyStore;
 import com.cobblemon.mod.common.client.CobblemonClient;
 import com.cobblemon.mod.common.client.render.models.blockbench.repository.VaryingModelRepository;
 import com.cobblemon.mod.common.entity.pokeball.EmptyPokeBallEntity;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
-import com.cobblemon.mod.common.item.PokeBallItem;
 import com.cobblemon.mod.common.pokemon.Pokemon;
-import com.mojang.authlib.GameProfile;
-import com.solroro.cobblemon.extra_balls.fabric.ExtraBallsFabricMain;
-import com.solroro.cobblemon.extra_balls.forge.ExtraBallsNeoForgeMain;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
+import java.util.function.BiConsumer;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.Level;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.phys.EntityHitResult;
-import net.neoforged.neoforge.registries.RegisterEvent;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/** The loader's mixins, applied by MixinHost, on the mod started through that loader's entry point. */
+/** The loader's mixin handlers, called on the mod started through that loader's entry point. */
 abstract class MixinTest {
-    static void start(String loader) throws Throwable {
-        MixinHost.start(loader);
-        MixinHost.run(MixinTest.class, loader);
-    }
+    /** The loader's EmptyPokeBallEntityMixin.onHitEntity, on a subclass whose shadows are the ball's own. */
+    abstract BiConsumer<EntityHitResult, CallbackInfo> onHitEntity(EmptyPokeBallEntity ball);
 
-    public static void fabric() {
-        List.of(CobblemonItems.INSTANCE);
-        new ExtraBallsFabricMain().onInitialize();
-        new ExtraBallsFabricMain().onInitializeClient();
-    }
+    abstract Object clientMixin();
 
-    public static void neoforge() {
-        List.of(CobblemonItems.INSTANCE);
-        new ExtraBallsNeoForgeMain();
-        for (Registry<?> r : BuiltInRegistries.REGISTRY.values()) ExtraBallsNeoForgeMain.register(new RegisterEvent(r.key()));
+    CallbackInfo hit(EmptyPokeBallEntity ball, PokemonEntity target) {
+        CallbackInfo ci = new CallbackInfo("onHitEntity", true);
+        onHitEntity(ball).accept(new EntityHitResult(target), ci);
+        return ci;
     }
 
     @Test
-    void cloneBallCatchesACopyAndLeavesTheHitPokemon() throws Throwable { MixinHost.run(MixinTest.class, "cloneBall"); }
-
-    @Test
-    void assetReloadKeepsTheOldBallPoser() throws Throwable { MixinHost.run(MixinTest.class, "reload"); }
-
-    static EmptyPokeBallEntity hit(EmptyPokeBallEntity ball, PokemonEntity target) throws Exception {
-        Method onHit = EmptyPokeBallEntity.class.getDeclaredMethod("onHitEntity", EntityHitResult.class);
-        onHit.setAccessible(true);
-        onHit.invoke(ball, new EntityHitResult(target));
-        return ball;
-    }
-
-    public static void cloneBall() throws Exception {
-        MinecraftServer server = new MinecraftServer();
-        ServerLevel level = server.overworld();
-        ServerPlayer player = new ServerPlayer(server, level, new GameProfile(UUID.randomUUID(), "P"));
-        level.addFreshEntity(player);
-        PlayerPartyStore party = Cobblemon.INSTANCE.getStorage().getParty(player.getUUID(), player.registryAccess());
-        Pokemon wildMon = PokemonProperties.Companion.parse("bidoof level=5").create();
-        PokemonEntity wild = new PokemonEntity(level, wildMon);
-        wild.setPos(0, 64, 4);
-        level.addFreshEntity(wild);
-        PokeBallItem clone = item("clone_ball"), other = item("fake_clone_ball");
-        // the throw runs through PokeballItemMixin: no registered ball is a VariableThrowPokeBall, so the host throws it
-        clone.throwPokeBall(level, player);
-        EmptyPokeBallEntity ball = hit((EmptyPokeBallEntity) level.getEntities().getLast(), wild);
-        assertSame(clone.getPokeBall(), ball.getPokeBall());
-        Pokemon copy = ball.capturingPokemon.getPokemon();
+    void cloneBallCatchesACopyAndLeavesTheHitPokemon() {
+        ServerPlayer player = player();
+        Pokemon wildMon = p("bidoof");
+        PokemonEntity wild = new PokemonEntity(player.level(), wildMon);
+        EmptyPokeBallEntity ball = new EmptyPokeBallEntity(ball("others/clone_ball"), player.level(), player, EMPTY_POKEBALL);
+        assertTrue(hit(ball, wild).isCancelled());
+        PokemonEntity caught = ball.capturingPokemon;
+        Pokemon copy = caught.getPokemon();
         assertNotSame(wildMon, copy);
         assertSame(wildMon.getSpecies(), copy.getSpecies());
-        assertEquals(List.of(copy), List.of(party.iterator().next()));
-        assertEquals(1, party.occupied());
-        assertSame(clone.getPokeBall(), copy.getCaughtBall());
+        assertTrue(inParty(player, copy));
+        assertSame(ball.getPokeBall(), copy.getCaughtBall());
         assertFalse(wild.isRemoved());
         assertSame(wildMon, wild.getPokemon());
-        assertFalse(level.getEntities().contains(ball.capturingPokemon));
-        // any other ball, and a clone ball on the client, fall through to the host's hit
-        other.throwPokeBall(level, player);
-        assertSame(wild, hit((EmptyPokeBallEntity) level.getEntities().getLast(), wild).capturingPokemon);
-        Level client = new ClientLevel();
-        assertNull(hit(new EmptyPokeBallEntity(clone.getPokeBall(), client, player, CobblemonEntities.EMPTY_POKEBALL), wild).capturingPokemon);
+        // The capture has begun: another hit is left to the host.
+        assertFalse(hit(ball, wild).isCancelled());
+        assertSame(caught, ball.capturingPokemon);
     }
 
-    static PokeBallItem item(String name) {
-        return (PokeBallItem) BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath(CommonMain.MOD_ID, "balls/others/" + name));
+    @Test
+    void otherBallsAndTheClientAreLeftToTheHost() {
+        ServerPlayer player = player();
+        PokemonEntity wild = new PokemonEntity(player.level(), p("bidoof"));
+        for (EmptyPokeBallEntity ball : List.of(new EmptyPokeBallEntity(ball("others/fake_clone_ball"), player.level(), player, EMPTY_POKEBALL),
+                new EmptyPokeBallEntity(ball("others/clone_ball"), new ClientLevel(), player, EMPTY_POKEBALL))) {
+            assertFalse(hit(ball, wild).isCancelled());
+            assertNull(ball.capturingPokemon);
+        }
     }
 
-    public static void reload() {
-        VaryingModelRepository.INSTANCE.getPosers().put(ResourceLocation.fromNamespaceAndPath("cobblemon", "poke_ball"), null);
+    @Test
+    void assetReloadGetsTheOldBallPoserBack() throws Exception {
         CobblemonClient.INSTANCE.reloadCodedAssets(null);
+        Object mixin = clientMixin();
+        Method m = mixin.getClass().getDeclaredMethod("reloadCodedAssets", ResourceManager.class, CallbackInfo.class);
+        m.setAccessible(true);
+        m.invoke(mixin, null, new CallbackInfo("reloadCodedAssets", false));
         assertEquals(Set.of(ResourceLocation.fromNamespaceAndPath(CommonMain.MOD_ID, "old_poke_ball")), VaryingModelRepository.INSTANCE.getPosers().keySet());
     }
 }

@@ -2,14 +2,11 @@
 package net.minecraft.network.chat;
 
 public class Style {
-    public static final Style EMPTY = new Style(null, false);
+    public static final Style EMPTY = new Style(null);
     private final Integer color;
-    private final boolean italic;
 
-    private Style(Integer color, boolean italic) { this.color = color; this.italic = italic; }
+    private Style(Integer color) { this.color = color; }
 
-    public Style withColor(int color) { return new Style(color, italic); }
-    public Style withItalic(Boolean italic) { return new Style(color, italic != null && italic); }
+    public Style withColor(int color) { return new Style(color); }
     public Integer getColor() { return color; }
-    public boolean isItalic() { return italic; }
 }

@@ -35,9 +35,7 @@ public abstract class Entity {
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
     public float getXRot() { return xRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
     public float getYRot() { return yRot; }
-    public void setYRot(float yRot) { this.yRot = yRot; }
     /** When the block at head height, above the feet, is water. */
     public boolean isUnderWater() {
         BlockState head = level.getBlockState(blockPosition().above());

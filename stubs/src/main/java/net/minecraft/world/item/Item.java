@@ -15,21 +15,15 @@ import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
     private final int maxStackSize;
-    private final boolean fireResistant;
-    private final Rarity rarity;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.fireResistant = properties.fireResistant;
-        this.rarity = properties.rarity;
     }
 
     @Override public Item asItem() { return this; }
     public Holder<Item> builtInRegistryHolder() { return new Holder<>(this, BuiltInRegistries.ITEM.getResourceKey(this).orElse(null), java.util.Set.of()); }
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
     public int getDefaultMaxStackSize() { return maxStackSize; }
-    public boolean isFireResistant() { return fireResistant; }
-    public Rarity getRarity() { return rarity; }
 
     /** "item.<namespace>.<path>" (a "/" in the path becoming "."), from the id it is registered under. */
     public String getDescriptionId() {

@@ -29,10 +29,7 @@ public final class ItemStack {
     public boolean is(Item other) { return getItem() == other; }
     public boolean isEmpty() { return this == EMPTY || item == Items.AIR || count <= 0; }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
-    public void grow(int n) { count += n; }
     public void shrink(int n) { count -= n; }
-    public int getMaxStackSize() { return item.getDefaultMaxStackSize(); }
     public String getDescriptionId() { return item.getDescriptionId(); }
     public Component getHoverName() { return item.getName(this); }
     public Component getDisplayName() { return getHoverName(); }

@@ -14,7 +14,6 @@ public class RegisterEvent extends Event {
 
     public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey) { this.registryKey = registryKey; }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
 
     public <T> void register(ResourceKey<? extends Registry<T>> key, Consumer<RegisterHelper<T>> consumer) {
         if (!key.equals(registryKey)) return;

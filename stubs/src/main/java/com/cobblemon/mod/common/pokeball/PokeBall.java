@@ -11,9 +11,7 @@ public class PokeBall {
     private final ResourceLocation name;
     private final CatchRateModifier catchRateModifier;
     private final List<CaptureEffect> effects;
-    private final float waterDragValue, throwPower;
-    private final ResourceLocation model2d, model3d;
-    private final boolean ancient;
+    private final float throwPower;
     /** The ball's item, set when it is registered. */
     public PokeBallItem item;
 
@@ -22,21 +20,13 @@ public class PokeBall {
         this.name = name;
         this.catchRateModifier = catchRateModifier;
         this.effects = List.copyOf(effects);
-        this.waterDragValue = waterDragValue;
-        this.model2d = model2d;
-        this.model3d = model3d;
         this.throwPower = throwPower;
-        this.ancient = ancient;
     }
 
     public ResourceLocation getName() { return name; }
     public CatchRateModifier getCatchRateModifier() { return catchRateModifier; }
     public List<CaptureEffect> getEffects() { return effects; }
-    public float getWaterDragValue() { return waterDragValue; }
     public float getThrowPower() { return throwPower; }
-    public ResourceLocation getModel2d() { return model2d; }
-    public ResourceLocation getModel3d() { return model3d; }
-    public boolean getAncient() { return ancient; }
     public PokeBallItem item() { return item; }
     @Override public String toString() { return name.toString(); }
 }

@@ -56,7 +56,6 @@ public class Pokemon {
     private final List<BenchedMove> benchedMoves = new ArrayList<>();
     private PersistentStatusContainer status;
     private PokemonEntity entity;
-    private UUID tetheringId;
 
     public Pokemon() { setSpecies(PokemonSpecies.getByName("bulbasaur")); }
 
@@ -131,8 +130,6 @@ public class Pokemon {
     /** Its entity in the world, or null. */
     public PokemonEntity getEntity() { return entity; }
     public void setEntity(PokemonEntity entity) { this.entity = entity; }
-    public UUID getTetheringId() { return tetheringId; }
-    public void setTetheringId(UUID tetheringId) { this.tetheringId = tetheringId; }
     /** By the HP formula on its level, HP IV and HP EV; the stand-in species have no base stats, so the base counts as 0. */
     public int getMaxHealth() { return (ivs.get(Stats.HP) + evs.get(Stats.HP) / 4) * level / 100 + level + 10; }
     /** Full until set lower. */
@@ -162,7 +159,6 @@ public class Pokemon {
         features.addAll(other.features);
         heldItem = other.heldItem.copy(); caughtBall = other.caughtBall; shiny = other.shiny; friendship = other.friendship; level = other.level;
         experience = other.experience; currentHealth = other.currentHealth; teraType = other.teraType; riding = other.riding.copy(); status = other.status;
-        tetheringId = other.tetheringId;
         return this;
     }
     public List<SpeciesFeature> getFeatures() { return features; }

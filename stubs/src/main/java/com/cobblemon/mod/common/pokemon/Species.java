@@ -58,7 +58,6 @@ public class Species {
     public Learnset getMoves() { return moves; }
     public ElementalType getPrimaryType() { return types.getFirst(); }
     public ElementalType getSecondaryType() { return types.size() > 1 ? types.get(1) : null; }
-    public Iterable<ElementalType> getTypes() { return types; }
     /** From the species data's "riding" entry; empty when it has none. */
     public RidingProperties getRiding() { return riding; }
 

@@ -22,7 +22,6 @@ public class Player extends LivingEntity {
 
     public GameProfile getGameProfile() { return profile; }
     public Inventory getInventory() { return inventory; }
-    public boolean isCreative() { return creative; }
     public void setCreative(boolean creative) { this.creative = creative; }
     public boolean hasInfiniteMaterials() { return creative; }
     public ItemStack getMainHandItem() { return inventory.getSelected(); }

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.projectile;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 
 /** A thrown item with an owner. */
@@ -21,6 +20,4 @@ public abstract class ThrowableItemProjectile extends Entity {
         double x = Math.toRadians(xRot), y = Math.toRadians(yRot);
         setDeltaMovement(new Vec3(-Math.sin(y) * Math.cos(x), -Math.sin(x + Math.toRadians(roll)), Math.cos(y) * Math.cos(x)).normalize().scale(velocity));
     }
-
-    protected void onHitEntity(EntityHitResult result) { }
 }

@@ -12,26 +12,26 @@ import net.minecraft.resources.ResourceLocation;
 public final class PokeBalls {
     public static final PokeBalls INSTANCE = new PokeBalls();
     private final Map<ResourceLocation, PokeBall> defaults = new LinkedHashMap<>();
-    private final PokeBall pokeBall = add("poke_ball", false), greatBall = add("great_ball", false), ultraBall = add("ultra_ball", false),
-            masterBall = add("master_ball", false), premierBall = add("premier_ball", false), cherishBall = add("cherish_ball", false),
-            ancientPokeBall = add("ancient_poke_ball", true), ancientOriginBall = add("ancient_origin_ball", true);
+    private final PokeBall pokeBall = add("poke_ball"), greatBall = add("great_ball"), masterBall = add("master_ball"),
+            cherishBall = add("cherish_ball"), ancientOriginBall = add("ancient_origin_ball");
 
-    private PokeBalls() { }
+    private PokeBalls() {
+        add("ultra_ball");
+        add("premier_ball");
+        add("ancient_poke_ball");
+    }
 
-    private PokeBall add(String path, boolean ancient) {
+    private PokeBall add(String path) {
         ResourceLocation id = ResourceLocation.fromNamespaceAndPath("cobblemon", path);
-        PokeBall ball = new PokeBall(id, null, List.of(), 0.8f, id, id, 1.25f, ancient);
+        PokeBall ball = new PokeBall(id, null, List.of(), 0.8f, id, id, 1.25f, path.startsWith("ancient"));
         defaults.put(id, ball);
         return ball;
     }
 
     public static PokeBall getPokeBall() { return INSTANCE.pokeBall; }
     public static PokeBall getGreatBall() { return INSTANCE.greatBall; }
-    public static PokeBall getUltraBall() { return INSTANCE.ultraBall; }
     public static PokeBall getMasterBall() { return INSTANCE.masterBall; }
-    public static PokeBall getPremierBall() { return INSTANCE.premierBall; }
     public static PokeBall getCherishBall() { return INSTANCE.cherishBall; }
-    public static PokeBall getAncientPokeBall() { return INSTANCE.ancientPokeBall; }
     public static PokeBall getAncientOriginBall() { return INSTANCE.ancientOriginBall; }
 
     /** Null when no ball has that id. */

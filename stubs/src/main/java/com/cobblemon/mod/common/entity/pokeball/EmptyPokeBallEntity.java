@@ -6,17 +6,13 @@ import com.cobblemon.mod.common.api.pokeball.catching.CatchRateModifier;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.cobblemon.mod.common.pokeball.PokeBall;
 import com.cobblemon.mod.common.pokemon.Pokemon;
-import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.Vec3;
 
-/** A thrown ball; hitting a Pokémon on the server starts its capture. */
+/** A thrown ball; attemptCatch is its capture of the Pokémon it hit. */
 public class EmptyPokeBallEntity extends ThrowableItemProjectile {
-    private static final EntityDataAccessor<Vec3> HIT_TARGET_POSITION = new EntityDataAccessor<>(), HIT_VELOCITY = new EntityDataAccessor<>();
     private final PokeBall pokeBall;
     private CaptureState captureState = CaptureState.NOT;
     private float catchRate;
@@ -32,14 +28,6 @@ public class EmptyPokeBallEntity extends ThrowableItemProjectile {
     public PokeBall getPokeBall() { return pokeBall; }
     public CaptureState getCaptureState() { return captureState; }
 
-    @Override
-    protected void onHitEntity(EntityHitResult result) {
-        if (captureState == CaptureState.NOT && result.getEntity() instanceof PokemonEntity target && !level().isClientSide()) {
-            entityData.set(HIT_VELOCITY, getDeltaMovement().normalize());
-            entityData.set(HIT_TARGET_POSITION, result.getLocation());
-            attemptCatch(target);
-        }
-    }
 
     /** The rate of the last catch attempt: out of 255, or infinite for a sure catch. */
     public float getCatchRate() { return catchRate; }

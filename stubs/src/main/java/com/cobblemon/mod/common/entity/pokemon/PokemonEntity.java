@@ -22,7 +22,6 @@ public class PokemonEntity extends LivingEntity {
     }
 
     public Pokemon getPokemon() { return pokemon; }
-    public void setPokemon(Pokemon pokemon) { this.pokemon = pokemon; }
     public boolean isTame() { return pokemon.getOwnerUUID() != null; }
     /** The battle its Pokémon is out in, or null. */
     public PokemonBattle getBattle() { return BattleRegistry.getBattleOf(pokemon); }

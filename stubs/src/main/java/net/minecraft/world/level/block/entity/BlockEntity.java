@@ -12,7 +12,6 @@ public abstract class BlockEntity {
     protected final BlockPos worldPosition;
     private final BlockState blockState;
     protected Level level;
-    private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -25,9 +24,8 @@ public abstract class BlockEntity {
     public BlockState getBlockState() { return blockState; }
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
-    public void setChanged() { changed = true; }
-    /** True once setChanged was called: the chunk holding it must be saved. */
-    public boolean isChanged() { return changed; }
+    /** Marks the block entity for saving; the stand-in saves only when asked. */
+    public void setChanged() { }
 
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) { }
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) { }

@@ -11,7 +11,6 @@ public class FlagSpeciesFeature implements SpeciesFeature, CustomPokemonProperty
     public FlagSpeciesFeature(String name, boolean enabled) { this.name = name; this.enabled = enabled; }
 
     @Override public String getName() { return name; }
-    public boolean getEnabled() { return enabled; }
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
 
     @Override public void apply(Pokemon pokemon) {

@@ -14,7 +14,6 @@ public class PlayerPartyStore implements Iterable<Pokemon> {
 
     public PlayerPartyStore(UUID playerUUID) { this.playerUUID = playerUUID; }
 
-    public UUID getPlayerUUID() { return playerUUID; }
 
     /** False when the party is full. */
     public boolean add(Pokemon pokemon) {
