@@ -21,7 +21,7 @@ class BallSwapperTest {
     static final String DARK = "cobblemon_extra_balls:balls/others/dark_ball";
 
     @BeforeAll
-    static void start() { ItemsHost.start(false); }
+    static void start() { BallsHost.start(false); }
 
     static PokeBall ball(String id) { return PokeBalls.getPokeBall(ResourceLocation.parse(id)); }
 

@@ -4,5 +4,5 @@ import org.junit.jupiter.api.BeforeAll;
 
 class FabricTooltipTest extends TooltipTest {
     @BeforeAll
-    static void start() { ItemsHost.start(true); }
+    static void start() { BallsHost.start(true); }
 }

@@ -1,17 +1,12 @@
 package com.solroro.cobblemon.extra_balls;
 
 import com.cobblemon.mod.common.Cobblemon;
-import com.cobblemon.mod.common.CobblemonItems;
 import com.cobblemon.mod.common.api.item.PartySelectScreen;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 import com.mojang.authlib.GameProfile;
-import com.solroro.cobblemon.extra_balls.fabric.ExtraBallsFabricMain;
-import com.solroro.cobblemon.extra_balls.forge.ExtraBallsNeoForgeMain;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -20,22 +15,10 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.registries.RegisterEvent;
 
-/** Starts the mod on one loader as the example does; a player with a party uses the mod's items on the stand-in host. */
+/** A player with a party uses the mod's items on the stand-in host (the mod started through BallsHost). */
 class ItemsHost {
     static final MinecraftServer SERVER = new MinecraftServer();
-
-    static void start(boolean fabric) {
-        List.of(CobblemonItems.INSTANCE);
-        if (fabric) {
-            new ExtraBallsFabricMain().onInitialize();
-            new ExtraBallsFabricMain().onInitializeClient();
-        } else {
-            new ExtraBallsNeoForgeMain();
-            for (Registry<?> r : BuiltInRegistries.REGISTRY.values()) ExtraBallsNeoForgeMain.register(new RegisterEvent(r.key()));
-        }
-    }
 
     static Item item(String path) { return BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath(CommonMain.MOD_ID, path)); }
 

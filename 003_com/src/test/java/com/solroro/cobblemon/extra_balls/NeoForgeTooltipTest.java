@@ -4,5 +4,5 @@ import org.junit.jupiter.api.BeforeAll;
 
 class NeoForgeTooltipTest extends TooltipTest {
     @BeforeAll
-    static void start() { ItemsHost.start(false); }
+    static void start() { BallsHost.start(false); }
 }

@@ -17,7 +17,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 /** Job 3, on Fabric: the XP and EV syphon potions on the party Pokémon the player picks. */
 class PotionTest {
     @BeforeAll
-    static void start() { ItemsHost.start(true); }
+    static void start() { BallsHost.start(true); }
 
     static Pokemon atLevel(int level) {
         Pokemon p = new Pokemon();
