@@ -185,8 +185,8 @@ public class Main {
             post(subscribers, event);
             tabs.put(tab, event.getEntries());
         }
-        post(subscribers, new ServerStartedEvent(server));
-        post(subscribers, new ClientPlayerNetworkEvent.LoggingIn(Minecraft.getInstance().player));
+        post(subscribers, new ServerStartedEvent());
+        post(subscribers, new ClientPlayerNetworkEvent.LoggingIn());
         return order;
     }
 

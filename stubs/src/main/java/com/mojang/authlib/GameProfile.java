@@ -1,9 +1,6 @@
-// Stand-in for Minecraft (host), written for this project's calls; not the real code.
+// Stand-in for authlib (host), written for this project's calls; not the real code.
 package com.mojang.authlib;
 
 import java.util.UUID;
 
-public record GameProfile(UUID id, String name) {
-    public UUID getId() { return id; }
-    public String getName() { return name; }
-}
+public record GameProfile(UUID id, String name) {}

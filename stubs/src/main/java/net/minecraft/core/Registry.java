@@ -25,10 +25,6 @@ public class Registry<T> {
         return value;
     }
 
-    public static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
-        return register(registry, key.location(), value);
-    }
-
     public ResourceKey<? extends Registry<T>> key() { return key; }
     public T get(ResourceLocation id) { return byId.get(id); }
     public ResourceLocation getKey(T value) { return byValue.get(value); }
@@ -36,7 +32,6 @@ public class Registry<T> {
         ResourceLocation id = byValue.get(value);
         return id == null ? Optional.empty() : Optional.of(ResourceKey.create(key, id));
     }
-    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
     public Iterable<T> values() { return byId.values(); }
 }

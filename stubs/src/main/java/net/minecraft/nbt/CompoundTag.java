@@ -26,7 +26,6 @@ public class CompoundTag {
     @SuppressWarnings("unchecked")
     public List<CompoundTag> getList(String key) { return values.get(key) instanceof List<?> l ? (List<CompoundTag>) l : new ArrayList<>(); }
 
-    public boolean contains(String key) { return values.containsKey(key); }
     public Set<String> getAllKeys() { return values.keySet(); }
     @Override public String toString() { return values.toString(); }
 }

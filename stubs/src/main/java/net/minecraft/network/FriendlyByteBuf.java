@@ -21,6 +21,4 @@ public class FriendlyByteBuf {
 
     public void writeInt(int v) { try { out.writeInt(v); } catch (IOException e) { throw new UncheckedIOException(e); } }
     public int readInt() { try { return in().readInt(); } catch (IOException e) { throw new UncheckedIOException(e); } }
-    public void writeUtf(String v) { try { out.writeUTF(v); } catch (IOException e) { throw new UncheckedIOException(e); } }
-    public String readUtf() { try { return in().readUTF(); } catch (IOException e) { throw new UncheckedIOException(e); } }
 }

@@ -3,18 +3,16 @@ package net.minecraft.server;
 
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 /** The integrated server: one level and its players. */
 public class MinecraftServer {
-    private final ServerLevel level = new ServerLevel(this);
+    private final ServerLevel level = new ServerLevel();
     private final List<ServerPlayer> players = new ArrayList<>();
 
     public ServerLevel overworld() { return level; }
     public List<ServerPlayer> getPlayers() { return players; }
-    public RegistryAccess registryAccess() { return RegistryAccess.EMPTY; }
 
     public void tick() { level.tick(); }
 }

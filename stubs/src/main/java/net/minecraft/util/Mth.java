@@ -3,8 +3,6 @@ package net.minecraft.util;
 
 public final class Mth {
     public static int clamp(int v, int min, int max) { return Math.min(Math.max(v, min), max); }
-    public static float clamp(float v, float min, float max) { return Math.min(Math.max(v, min), max); }
-    public static int floor(double v) { return (int) Math.floor(v); }
 
     /** HSV, each in 0..1, to 0xRRGGBB. */
     public static int hsvToRgb(float hue, float saturation, float value) {

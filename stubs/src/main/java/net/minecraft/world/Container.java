@@ -11,7 +11,6 @@ public interface Container {
     ItemStack removeItem(int slot, int amount);
     ItemStack removeItemNoUpdate(int slot);
     void setItem(int slot, ItemStack stack);
-    void setChanged();
     boolean stillValid(Player player);
     void clearContent();
 }

@@ -28,7 +28,7 @@ class CaptureNeoForgeTest {
     void royalBallDropsGemsAndATeraShard() {
         ServerPlayer player = player();
         Pokemon p = p("bulbasaur");
-        p.setTeraType(TeraTypes.forElementalType(ElementalTypes.FIRE));
+        p.setTeraType(TeraTypes.forElementalType(ElementalTypes.get("fire")));
         assertSame(ball("syphon/royal_ball"), caught(ball("syphon/royal_ball"), p, player).getCaughtBall());
         assertEquals("{fire_gem=1, fire_tera_shard=1, grass_gem=1, poison_gem=1}", drops(player).toString());
     }

@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
@@ -14,14 +13,11 @@ public class MutableComponent implements Component {
 
     MutableComponent(String text, String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
 
-    public String getKey() { return key; }
     @Override public Style getStyle() { return style; }
     public MutableComponent setStyle(Style style) { this.style = style; return this; }
     public MutableComponent withStyle(Style style) { return setStyle(style); }
-    public MutableComponent withStyle(ChatFormatting formatting) { return formatting.getColor() == null ? this : setStyle(style.withColor(formatting.getColor())); }
     public MutableComponent withColor(int color) { return setStyle(style.withColor(color)); }
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
-    public MutableComponent append(String sibling) { return append(Component.literal(sibling)); }
 
     @Override
     public String getString() {

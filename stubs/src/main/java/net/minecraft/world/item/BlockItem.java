@@ -12,8 +12,6 @@ public class BlockItem extends Item {
         Block.BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() { return block; }
-
     /** A block's item is named after the block: "block.<namespace>.<path>". */
     @Override
     public String getDescriptionId() {

@@ -14,16 +14,11 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
-    private final int maxStackSize;
-
-    public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
-    }
+    public Item(Properties properties) { }
 
     @Override public Item asItem() { return this; }
     public Holder<Item> builtInRegistryHolder() { return new Holder<>(this, BuiltInRegistries.ITEM.getResourceKey(this).orElse(null), java.util.Set.of()); }
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
-    public int getDefaultMaxStackSize() { return maxStackSize; }
 
     /** "item.<namespace>.<path>" (a "/" in the path becoming "."), from the id it is registered under. */
     public String getDescriptionId() {

@@ -40,7 +40,6 @@ public final class ItemStack {
         @SuppressWarnings("unchecked") T old = (T) (value == null ? components.remove(type) : components.put(type, value));
         return old;
     }
-    public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
 
     public ItemStack copy() {
         if (isEmpty()) return EMPTY;

@@ -12,8 +12,5 @@ public class Vec3 {
     public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
     public double length() { return Math.sqrt(x * x + y * y + z * z); }
     public Vec3 normalize() { double l = length(); return l < 1.0E-4 ? ZERO : scale(1 / l); }
-    public double x() { return x; }
-    public double y() { return y; }
-    public double z() { return z; }
     @Override public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

@@ -29,7 +29,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import kotlin.Unit;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.item.ItemStack;
 
 /** A Pokémon: species and form, gender, nature, ability, IVs, moves, held item, ball and the rest. */
@@ -87,7 +86,6 @@ public class Pokemon {
     public Ability getAbility() { return ability; }
     public void updateAbility(Ability ability) { this.ability = ability; }
     public IVs getIvs() { return ivs; }
-    public void setIvs(IVs ivs) { this.ivs = ivs; }
     public MoveSet getMoveSet() { return moveSet; }
     public ItemStack getHeldItem$common() { return heldItem; }
     public void setHeldItem(ItemStack stack) { heldItem = stack; }
@@ -162,7 +160,6 @@ public class Pokemon {
         return this;
     }
     public List<SpeciesFeature> getFeatures() { return features; }
-    public MutableComponent getDisplayName() { return species.getTranslatedName(); }
 
     /** Fills what is not set yet: gender by the male ratio, a random nature, a common ability, the level-up moves. */
     public void initialize() {

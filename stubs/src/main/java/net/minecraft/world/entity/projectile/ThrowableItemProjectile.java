@@ -15,9 +15,9 @@ public abstract class ThrowableItemProjectile extends Entity {
     public Entity getOwner() { return owner; }
     public void setOwner(Entity owner) { this.owner = owner; }
 
-    /** Moves at the given speed the way the rotation (degrees) faces; no spread here. */
+    /** Moves at the given speed the way the pitch and yaw (degrees) face; the roll (0 from the mods) and spread are not used. */
     public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
         double x = Math.toRadians(xRot), y = Math.toRadians(yRot);
-        setDeltaMovement(new Vec3(-Math.sin(y) * Math.cos(x), -Math.sin(x + Math.toRadians(roll)), Math.cos(y) * Math.cos(x)).normalize().scale(velocity));
+        setDeltaMovement(new Vec3(-Math.sin(y) * Math.cos(x), -Math.sin(x), Math.cos(y) * Math.cos(x)).scale(velocity));
     }
 }

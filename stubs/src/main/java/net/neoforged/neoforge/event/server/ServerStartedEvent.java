@@ -1,13 +1,7 @@
 // Stand-in for NeoForge (host), written for this project's calls; not the real code.
 package net.neoforged.neoforge.event.server;
 
-import net.minecraft.server.MinecraftServer;
 import net.neoforged.bus.api.Event;
 
 public class ServerStartedEvent extends Event {
-    private final MinecraftServer server;
-
-    public ServerStartedEvent(MinecraftServer server) { this.server = server; }
-
-    public MinecraftServer getServer() { return server; }
 }

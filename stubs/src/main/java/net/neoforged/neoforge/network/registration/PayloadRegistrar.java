@@ -13,12 +13,6 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 /** Registers payloads with their handlers; the local connection hands each payload to its client handler. */
 public class PayloadRegistrar {
     private static final Map<ResourceLocation, IPayloadHandler<?>> TO_CLIENT = new HashMap<>();
-    private final String version;
-
-    public PayloadRegistrar(String version) { this.version = version; }
-
-    public String version() { return version; }
-
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         if (TO_CLIENT.putIfAbsent(type.id(), handler) != null) throw new IllegalArgumentException("Payload type " + type.id() + " is already registered");
         return this;

@@ -7,5 +7,4 @@ public class Move {
     public Move(MoveTemplate template) { this.template = template; }
 
     public MoveTemplate getTemplate() { return template; }
-    public String getName() { return template.getName(); }
 }

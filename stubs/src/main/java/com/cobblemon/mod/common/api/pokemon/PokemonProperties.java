@@ -140,7 +140,6 @@ public class PokemonProperties {
     public void setSpecies(String species) { this.species = species; }
     public String getForm() { return form; }
     public void setForm(String form) { this.form = form; }
-    public Set<String> getAspects() { return aspects; }
     public void setAspects(Set<String> aspects) { this.aspects = aspects; }
     public Gender getGender() { return gender; }
     public void setGender(Gender gender) { this.gender = gender; }
@@ -158,8 +157,6 @@ public class PokemonProperties {
     public void setShiny(Boolean shiny) { this.shiny = shiny; }
     public Integer getFriendship() { return friendship; }
     public void setFriendship(Integer friendship) { this.friendship = friendship; }
-    public Integer getLevel() { return level; }
-    public void setLevel(Integer level) { this.level = level; }
     public List<CustomPokemonProperty> getCustomProperties() { return customProperties; }
     @Override public String toString() { return asString(" "); }
 }

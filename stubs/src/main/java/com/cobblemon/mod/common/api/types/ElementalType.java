@@ -1,8 +1,6 @@
 // Stand-in for Cobblemon (host), written for this project's calls; not the real code.
 package com.cobblemon.mod.common.api.types;
 
-import net.minecraft.network.chat.Component;
-
 public class ElementalType {
     private final String name;
 
@@ -11,6 +9,5 @@ public class ElementalType {
     public String getName() { return name; }
     public String getShowdownId() { return name; }
     public String showdownId() { return name; }
-    public Component getDisplayName() { return Component.translatable("cobblemon.type." + name); }
     @Override public String toString() { return name; }
 }

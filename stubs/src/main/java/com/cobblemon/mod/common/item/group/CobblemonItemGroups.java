@@ -4,7 +4,6 @@ package com.cobblemon.mod.common.item.group;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
@@ -16,7 +15,7 @@ public final class CobblemonItemGroups {
 
     private static ResourceKey<CreativeModeTab> add(String path) {
         ResourceLocation id = ResourceLocation.fromNamespaceAndPath("cobblemon", path);
-        Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, id, new CreativeModeTab(Component.translatable("itemGroup.cobblemon." + path)));
+        Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, id, new CreativeModeTab());
         return ResourceKey.create(Registries.CREATIVE_MODE_TAB, id);
     }
 

@@ -11,7 +11,6 @@ public class StringSpeciesFeature implements SpeciesFeature, CustomPokemonProper
     public StringSpeciesFeature(String name, String value) { this.name = name; this.value = value; }
 
     @Override public String getName() { return name; }
-    public String getValue() { return value; }
 
     @Override public void apply(Pokemon pokemon) {
         pokemon.getFeatures().removeIf(f -> f.getName().equals(name));

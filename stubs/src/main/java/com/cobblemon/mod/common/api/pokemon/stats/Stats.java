@@ -6,14 +6,9 @@ import java.util.EnumSet;
 import java.util.Set;
 
 public enum Stats implements Stat {
-    HP("hp"), ATTACK("atk"), DEFENCE("def"), SPECIAL_ATTACK("spa"), SPECIAL_DEFENCE("spd"), SPEED("spe"), ACCURACY("accuracy"), EVASION("evasion");
+    HP, ATTACK, DEFENCE, SPECIAL_ATTACK, SPECIAL_DEFENCE, SPEED, ACCURACY, EVASION;
 
     public static final Companion Companion = new Companion();
-    private final String showdownId;
-
-    Stats(String showdownId) { this.showdownId = showdownId; }
-
-    @Override public String getShowdownId() { return showdownId; }
 
     public static final class Companion {
         /** The six stats a Pokémon keeps: IVs and EVs exist for these. */

@@ -6,7 +6,6 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
 
 public final class ClientPlayNetworking {
     private static final Map<ResourceLocation, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
@@ -19,10 +18,7 @@ public final class ClientPlayNetworking {
     @SuppressWarnings("unchecked")
     public static <T extends CustomPacketPayload> void receive(T payload) {
         PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type().id());
-        if (handler != null) handler.receive(payload, new Context() {
-            public Minecraft client() { return Minecraft.getInstance(); }
-            public Player player() { return Minecraft.getInstance().player; }
-        });
+        if (handler != null) handler.receive(payload, Minecraft::getInstance);
     }
 
     @FunctionalInterface
@@ -32,6 +28,5 @@ public final class ClientPlayNetworking {
 
     public interface Context {
         Minecraft client();
-        Player player();
     }
 }
