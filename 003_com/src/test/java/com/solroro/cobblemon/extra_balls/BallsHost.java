@@ -21,12 +21,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
+import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 /** Starts the extra balls on one loader as the example does, and throws their balls on the stand-in host. */
@@ -78,6 +81,21 @@ class BallsHost {
     static boolean inParty(ServerPlayer player, Pokemon p) {
         for (Pokemon q : Cobblemon.INSTANCE.getStorage().getParty(player.getUUID(), player.registryAccess())) if (q == p) return true;
         return false;
+    }
+
+    /** The tabs as the example prints them. */
+    static void assertTabs(boolean fabric) {
+        String tabs = "";
+        for (var key : List.of(CobblemonItemGroups.getUTILITY_ITEMS_KEY(), CobblemonItemGroups.getCONSUMABLES_KEY())) {
+            var f = new FabricItemGroupEntries();
+            var n = new BuildCreativeModeTabContentsEvent(key);
+            if (fabric) ItemGroupEvents.modifyEntriesEvent(key).invoker().modifyEntries(f);
+            else ExtraBallsNeoForgeMain.buildContents(n);
+            tabs += fabric ? f.getDisplayStacks() : n.getEntries();
+        }
+        String balls = PokeBalls.all().stream().map(b -> "1 " + b.getName()).filter(id -> id.contains("extra_balls")).sorted().toList().toString();
+        if (!tabs.equals(balls.replace("]", ", 1 cobblemon_extra_balls:ball_swapper]") + "[1 cobblemon_extra_balls:xp_syphon_potion, 1 cobblemon_extra_balls:ev_syphon_potion]"))
+            throw new AssertionError(tabs);
     }
 
     /** What lies in the player's level: item path to count. */

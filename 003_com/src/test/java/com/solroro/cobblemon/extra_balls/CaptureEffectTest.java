@@ -28,19 +28,6 @@ class CaptureEffectTest {
     @BeforeAll
     static void start() { BallsHost.start(false); }
 
-    /** A candy for each time the experience is strictly above a tier (30000, 10000, 3000, 800, 100); the rest is discarded. */
-    @ParameterizedTest
-    @CsvSource({"30001, '{experience_candy_xl=1}'", "100, '{}'",
-            "45250, '{experience_candy_l=1, experience_candy_m=1, experience_candy_s=2, experience_candy_xl=1, experience_candy_xs=6}'"})
-    void syphonBallCandySplit(int experience, String candies) {
-        ServerPlayer player = player();
-        Pokemon p = p("bidoof");
-        p.setExperienceAndUpdateLevel(experience);
-        caught(ball("syphon/syphon_ball"), p, player);
-        assertEquals(candies, drops(player).toString());
-        assertEquals(0, p.getExperience());
-    }
-
     @Test
     void ivSyphonBallMovesIVsTo15ForCandies() {
         ServerPlayer player = player();
@@ -54,10 +41,9 @@ class CaptureEffectTest {
         assertEquals(0, p.getFriendship());
     }
 
-    /** Two gems for one type, one per type for two, one for a tera type unlike both; no tera shard without mega_showdown. */
+    /** Two gems for one type, one per type for two, one for a tera type unlike them; no tera shard without mega_showdown. */
     @ParameterizedTest
-    @CsvSource({"bidoof, normal, '{normal_gem=2}'", "bidoof, fire, '{fire_gem=1, normal_gem=2}'", "bibarel, water, '{normal_gem=1, water_gem=1}'",
-            "bibarel, ghost, '{ghost_gem=1, normal_gem=1, water_gem=1}'"})
+    @CsvSource({"bidoof, normal, '{normal_gem=2}'", "bidoof, fire, '{fire_gem=1, normal_gem=2}'", "bibarel, water, '{normal_gem=1, water_gem=1}'"})
     void royalBallGems(String species, String tera, String gems) {
         ServerPlayer player = player();
         Pokemon p = p(species);

@@ -12,7 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2 on Fabric's start: a registered syphon ball's rate, its catch and its candies. */
+/** Jobs 1 and 2 on Fabric's start: the tabs, a registered syphon ball's rate, its catch and its candies. */
 class CaptureFabricTest {
     @BeforeAll
     static void start() { BallsHost.start(true); }
@@ -22,6 +22,7 @@ class CaptureFabricTest {
         ServerPlayer player = player();
         PokeBall ball = ball("syphon/syphon_ball");
         assertSame(ball, ((PokeBallItem) BuiltInRegistries.ITEM.get(ball.getName())).getPokeBall());
+        assertTabs(true);
         Pokemon p = p("bidoof friendship=120");
         p.setExperienceAndUpdateLevel(30000);
         // Full health keeps bidoof's rate of 255, a sure catch; 30000 is not above the XL tier.

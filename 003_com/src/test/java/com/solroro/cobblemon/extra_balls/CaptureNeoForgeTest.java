@@ -15,7 +15,7 @@ import net.neoforged.fml.ModList;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 2 on NeoForge's start with mega_showdown loaded: the royal ball drops type gems, the tera gem and a tera shard. */
+/** Job 2 on NeoForge's start with mega_showdown loaded: the tabs, and the royal ball drops type gems, the tera gem and a tera shard. */
 class CaptureNeoForgeTest {
     @BeforeAll
     static void start() {
@@ -26,6 +26,7 @@ class CaptureNeoForgeTest {
 
     @Test
     void royalBallDropsGemsAndATeraShard() {
+        assertTabs(false);
         ServerPlayer player = player();
         Pokemon p = p("bulbasaur");
         p.setTeraType(TeraTypes.forElementalType(ElementalTypes.FIRE));

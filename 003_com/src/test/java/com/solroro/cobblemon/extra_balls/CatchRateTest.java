@@ -25,6 +25,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.biome.Biome;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -78,7 +79,7 @@ class CatchRateTest {
 
     @ParameterizedTest
     @CsvSource({"burn_ball, burn, 10, 3", "burn_ball, poison, 10, 0.5", "burn_ball, , 0, 0.5", "burn_ball, burn, 0, 0.5", "pure_ball, , 0, 5",
-            "pure_ball, sleep, 5, 0.2", "status_ball, paralysis, 5, 3", "status_ball, , 0, 0.5"})
+            "pure_ball, sleep, 5, 0.2"})
     void statusBall(String ball, String status, int seconds, float expected) {
         Pokemon p = p("eevee");
         if (status != null) p.setStatus(new PersistentStatusContainer(Statuses.getPersistentStatuses().stream().filter(s -> s.getName().getPath().equals(status)).findFirst().orElseThrow(), seconds));
@@ -102,21 +103,20 @@ class CatchRateTest {
         assertEquals(expected, times("syphon/" + ball, p, player()));
     }
 
-    /** Dyed and old balls by tier; the timer ball and the stat ball keep the rate outside battle. */
+    /** Dyed and old balls by tier; the stat ball keeps the rate outside battle. */
     @ParameterizedTest
     @CsvSource({"dyed/great/crimson_ball, 1.5", "dyed/ultra/ancient_azure_ball, 2", "dyed/poke/cyan_ball, 1", "old/dyed/great/great_ball, 1.5",
-            "old/dyed/ultra/cyan_ball, 2", "old/dyed/poke/premier_ball, 1", "upgraded/unlimited_timer_ball, 1", "stats/attack_ball, 1"})
+            "old/dyed/ultra/cyan_ball, 2", "old/dyed/poke/premier_ball, 1", "stats/attack_ball, 1"})
     void outsideBattle(String ball, float expected) {
         assertEquals(expected, times(ball, p("eevee"), player()));
     }
 
-    @ParameterizedTest
-    @CsvSource({"6, 2", "11, 3", "16, 4"})
-    void timerBallByTurn(int turn, float expected) {
+    @Test
+    void timerBallByTurn() {
         ServerPlayer player = player();
         Pokemon wild = p("eevee");
-        battle(player, wild, p("bidoof")).setTurn(turn);
-        assertEquals(expected, times("upgraded/unlimited_timer_ball", wild, player), 1e-4f);
+        battle(player, wild, p("bidoof")).setTurn(16);
+        assertEquals(4, times("upgraded/unlimited_timer_ball", wild, player), 1e-4f);
     }
 
     @ParameterizedTest

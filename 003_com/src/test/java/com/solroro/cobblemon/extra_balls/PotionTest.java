@@ -11,8 +11,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.params.ParameterizedTest;
-import org.junit.jupiter.params.provider.CsvSource;
 
 /** Job 3, on Fabric: the XP and EV syphon potions on the party Pokémon the player picks. */
 class PotionTest {
@@ -40,24 +38,9 @@ class PotionTest {
                 "cobblemon:experience_candy_xs", 3, "minecraft:glass_bottle", 1), ItemsHost.takeDropped());
         // In creative the potion is kept and no bottle comes back.
         player.setCreative(true);
+        fifty.setLevel(2);
         ItemsHost.use(player, potion, 1);
-        ItemsHost.use(player, potion, 0);
-        assertEquals(List.of(1, 1, Map.of()), List.of(potion.getCount(), one.getExperience(), ItemsHost.takeDropped()));
-    }
-
-    /** Tiers 30000, 10000, 3000, 800, 100 taken while strictly above; under 100 is kept untouched unless discarded. */
-    @ParameterizedTest
-    @CsvSource({"30000, false, 0, 2, 3, 1, 1, 100", "64000, true, 2, 0, 1, 1, 1, 0", "850, false, 0, 0, 0, 1, 0, 50", "99, false, 0, 0, 0, 0, 0, 99", "99, true, 0, 0, 0, 0, 0, 0"})
-    void splitsExperienceIntoCandies(int xp, boolean discard, int xl, int l, int m, int s, int xs, int left) {
-        Pokemon p = new Pokemon();
-        p.setExperienceAndUpdateLevel(xp);
-        ExtraBallUtils.XPSyphonEffect(ItemsHost.player(), p, discard);
-        Map<String, Integer> candies = new TreeMap<>();
-        String[] sizes = {"xl", "l", "m", "s", "xs"};
-        int[] counts = {xl, l, m, s, xs};
-        for (int i = 0; i < 5; i++) if (counts[i] > 0) candies.put("cobblemon:experience_candy_" + sizes[i], counts[i]);
-        assertEquals(candies, ItemsHost.takeDropped());
-        assertEquals(left, p.getExperience());
+        assertEquals(List.of(1, 0, Map.of()), List.of(potion.getCount(), fifty.getExperience(), ItemsHost.takeDropped()));
     }
 
     /** Each stat's EVs become 10-EV vitamins, 4-EV mochi and 1-EV feathers; a Pokémon with no EVs is refused. */

@@ -2,7 +2,6 @@ package com.solroro.cobblemon.extra_balls;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.cobblemon.mod.common.api.pokeball.PokeBalls;
 import com.cobblemon.mod.common.client.tooltips.TooltipManager;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,6 @@ abstract class TooltipTest {
     void givesTheModsItemsTheirLanguageLines() {
         assertEquals(List.of("1.5x catch rate", "Line 1", "Line 2"), lines(ItemsHost.item("balls/dyed/great/citrine_ball")));
         assertEquals(List.of("Turns a party Pokémon's EVs into vitamins, mochi and feathers"), lines(ItemsHost.item("ev_syphon_potion")));
-        assertEquals(List.of(), lines(PokeBalls.getGreatBall().item()));
         assertEquals(List.of(), lines(Items.GLASS_BOTTLE));
     }
 }

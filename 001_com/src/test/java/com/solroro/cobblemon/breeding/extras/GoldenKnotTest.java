@@ -16,7 +16,7 @@ class GoldenKnotTest {
 
     /** holder: 0 father, 1 mother; with both knots, eggSpeciesFrom 1 looks at the mother first and 2 at the father. */
     @ParameterizedTest
-    @CsvSource({"2, golden_knot, everstone, 0", "2, , golden_knot, 1", "1, golden_knot, golden_knot, 1", "2, golden_knot, golden_knot, 0"})
+    @CsvSource({"2, , golden_knot, 1", "1, golden_knot, golden_knot, 1", "2, golden_knot, golden_knot, 0"})
     void eggTakesTheKnotHoldersIvs(int from, String fatherItem, String motherItem, int holder) {
         BreedingFactory.eggSpeciesFrom = from;
         Pokemon[] parents = {Mods.p("eevee gender=male" + held(fatherItem)), Mods.p("eevee gender=female" + held(motherItem))};

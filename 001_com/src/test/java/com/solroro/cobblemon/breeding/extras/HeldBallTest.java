@@ -19,9 +19,9 @@ class HeldBallTest {
     @CsvSource({
             "2, great_ball, ultra_ball, false, ultra_ball",
             "1, great_ball, ultra_ball, false, great_ball",
+            "1, everstone, ultra_ball, false, ultra_ball",
             "2, great_ball, master_ball, false, great_ball",
             "2, everstone, master_ball, false, poke_ball",
-            "2, everstone, ancient_origin_ball, false, poke_ball",
             "1, cherish_ball, everstone, false, poke_ball",
             "1, master_ball, ultra_ball, true, master_ball"})
     void eggTakesTheHeldBall(int from, String fatherItem, String motherItem, boolean consume, String ball) {

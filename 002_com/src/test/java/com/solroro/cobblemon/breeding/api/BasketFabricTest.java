@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.cobblemon.mod.common.CobblemonItems;
 import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
 import com.cobblemon.mod.common.block.entity.PokemonPastureBlockEntity;
+import com.cobblemon.mod.common.item.group.CobblemonItemGroups;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 import com.solroro.cobblemon.breeding.api.common.BreedingFactory;
 import com.solroro.cobblemon.breeding.api.common.BreedingGlobalVariables;
@@ -15,6 +16,8 @@ import com.solroro.cobblemon.breeding.api.fabric.mixin.ItemStackMixin;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Set;
+import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
+import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -115,5 +118,12 @@ class BasketFabricTest {
         }
         // other stacks fall through to the game's own comparison
         assertArrayEquals(new Boolean[]{true, false, null}, result);
+    }
+
+    @Test
+    void basketIsInTheBlocksTab() {
+        var e = new FabricItemGroupEntries();
+        ItemGroupEvents.modifyEntriesEvent(CobblemonItemGroups.getBLOCKS_KEY()).invoker().modifyEntries(e);
+        assertEquals("[1 cobblemon_breeding_api:egg_basket]", e.getDisplayStacks().toString());
     }
 }

@@ -27,6 +27,7 @@ class ConfigTest {
             json.addProperty("eggChoosingRule", 7);
             json.addProperty("hideEggDetails", true);
             json.addProperty("timePerEggCycle", 20);
+            json.addProperty("stepsPerEggCycle", 30);
             Files.writeString(file, json.toString());
             eggChoosingRule = CHOOSE_LAST_EGGS;
             new NeoforgeMain();
@@ -34,7 +35,7 @@ class ConfigTest {
             assertEquals(CHOOSE_RANDOM_EGGS, eggChoosingRule);
             assertTrue(hideEggDetails);
             assertEquals(20, timePerEggCycle);
-            assertEquals(256, stepsPerEggCycle);
+            assertEquals(30, stepsPerEggCycle);
         } finally {
             Files.deleteIfExists(file);
         }

@@ -6,6 +6,7 @@ import com.cobblemon.mod.common.Cobblemon;
 import com.cobblemon.mod.common.api.events.CobblemonEvents;
 import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
 import com.cobblemon.mod.common.api.storage.party.PlayerPartyStore;
+import com.cobblemon.mod.common.item.group.CobblemonItemGroups;
 import com.solroro.cobblemon.breeding.api.common.BreedingFactory;
 import com.solroro.cobblemon.breeding.api.common.BreedingGlobalVariables;
 import com.solroro.cobblemon.breeding.api.common.CommonMain;
@@ -20,6 +21,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -94,5 +96,12 @@ class EggNeoForgeTest {
         egg.set(PokemonEgg.TOTAL_TIME_TO_HATCH, 4000);
         assertFalse(((PokemonEgg) egg.getItem()).isBarVisible(egg));
         BreedingGlobalVariables.hideEggDetails = false;
+    }
+
+    @Test
+    void basketIsInTheBlocksTab() throws Exception {
+        var e = new BuildCreativeModeTabContentsEvent(CobblemonItemGroups.getBLOCKS_KEY());
+        Host.post(e);
+        assertEquals("[1 cobblemon_breeding_api:egg_basket]", e.getEntries().toString());
     }
 }
