@@ -94,8 +94,7 @@ class BallsHost {
             tabs += fabric ? f.getDisplayStacks() : n.getEntries();
         }
         String balls = PokeBalls.all().stream().map(b -> "1 " + b.getName()).filter(id -> id.contains("extra_balls")).sorted().toList().toString();
-        if (!tabs.equals(balls.replace("]", ", 1 cobblemon_extra_balls:ball_swapper]") + "[1 cobblemon_extra_balls:xp_syphon_potion, 1 cobblemon_extra_balls:ev_syphon_potion]"))
-            throw new AssertionError(tabs);
+        org.junit.jupiter.api.Assertions.assertEquals(balls.replace("]", ", 1 cobblemon_extra_balls:ball_swapper]") + "[1 cobblemon_extra_balls:xp_syphon_potion, 1 cobblemon_extra_balls:ev_syphon_potion]", tabs);
     }
 
     /** What lies in the player's level: item path to count. */
