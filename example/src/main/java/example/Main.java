@@ -17,8 +17,6 @@ import com.solroro.cobblemon.breeding.api.common.CommonMain;
 import com.solroro.cobblemon.breeding.api.common.items.PokemonEgg;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -56,12 +54,13 @@ import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.bus.EventBus;
+import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -169,24 +168,21 @@ public class Main {
         }
         List<String> order = dependencyOrder(dependencies.keySet(), dependencies::get);
         order.forEach(ModList.get()::addMod);
-        List<Method> subscribers = new ArrayList<>();
+        // One bus stands for the mods' own buses; an @EventBusSubscriber class goes on the bus it names.
+        IEventBus modBus = new EventBus(true);
         for (String id : order) {
             for (Class<?> c : classes.get(id)) {
                 if (c.isAnnotationPresent(Mod.class)) c.getDeclaredConstructor().newInstance();
-                if (c.isAnnotationPresent(EventBusSubscriber.class))
-                    for (Method method : c.getDeclaredMethods())
-                        if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) subscribers.add(method);
+                EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
+                if (subscriber != null) (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
             }
         }
-        for (Registry<?> registry : BuiltInRegistries.REGISTRY.values()) post(subscribers, new RegisterEvent(registry.key()));
-        post(subscribers, new RegisterPayloadHandlersEvent());
-        for (ResourceLocation tab : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {
-            BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tabKey(tab));
-            post(subscribers, event);
-            tabs.put(tab, event.getEntries());
-        }
-        post(subscribers, new ServerStartedEvent());
-        post(subscribers, new ClientPlayerNetworkEvent.LoggingIn());
+        for (Registry<?> registry : BuiltInRegistries.REGISTRY.values()) modBus.post(new RegisterEvent(registry.key()));
+        modBus.post(new RegisterPayloadHandlersEvent());
+        for (ResourceLocation tab : BuiltInRegistries.CREATIVE_MODE_TAB.keySet())
+            tabs.put(tab, modBus.post(new BuildCreativeModeTabContentsEvent(tabKey(tab))).getEntries());
+        NeoForge.EVENT_BUS.post(new ServerStartedEvent());
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
         return order;
     }
 
@@ -198,11 +194,6 @@ public class Main {
                 if (!order.contains(id) && dependsOn.apply(id).stream().noneMatch(d -> ids.contains(d) && !order.contains(d))) order.add(id);
         }
         return order;
-    }
-
-    private static void post(List<Method> subscribers, Event event) throws Exception {
-        for (Method method : subscribers)
-            if (method.getParameterCount() == 1 && method.getParameterTypes()[0].isInstance(event)) method.invoke(null, event);
     }
 
     /** The classes of the jar or folder that holds the given META-INF file. */

@@ -347,6 +347,7 @@ public class ExtraBallUtils {
                         serverPlayer.drop(toDrop, false);
                     }
                 }
+                return;
             } else if(tera != null){
                 toDrop = new ItemStack(tera, 1);
                 serverPlayer.drop(toDrop, false);

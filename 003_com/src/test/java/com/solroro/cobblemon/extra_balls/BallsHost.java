@@ -29,11 +29,17 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.neoforged.bus.EventBus;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 /** Starts the extra balls on one loader as the example does, and throws their balls on the stand-in host. */
 class BallsHost {
+    static final IEventBus MOD_BUS = new EventBus(true);
+
     static void start(boolean fabric) {
         List.of(CobblemonItems.INSTANCE, CobblemonItemGroups.getBLOCKS_KEY());
         if (fabric) {
@@ -42,7 +48,8 @@ class BallsHost {
             main.onInitializeClient();
         } else {
             new ExtraBallsNeoForgeMain();
-            for (Registry<?> r : BuiltInRegistries.REGISTRY.values()) ExtraBallsNeoForgeMain.register(new RegisterEvent(r.key()));
+            (ExtraBallsNeoForgeMain.class.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD ? MOD_BUS : NeoForge.EVENT_BUS).register(ExtraBallsNeoForgeMain.class);
+            for (Registry<?> r : BuiltInRegistries.REGISTRY.values()) MOD_BUS.post(new RegisterEvent(r.key()));
         }
     }
 
@@ -90,7 +97,7 @@ class BallsHost {
             var f = new FabricItemGroupEntries();
             var n = new BuildCreativeModeTabContentsEvent(key);
             if (fabric) ItemGroupEvents.modifyEntriesEvent(key).invoker().modifyEntries(f);
-            else ExtraBallsNeoForgeMain.buildContents(n);
+            else MOD_BUS.post(n);
             tabs += fabric ? f.getDisplayStacks() : n.getEntries();
         }
         String balls = PokeBalls.all().stream().map(b -> "1 " + b.getName()).filter(id -> id.contains("extra_balls")).sorted().toList().toString();

@@ -12,6 +12,7 @@ import com.cobblemon.mod.common.pokemon.Pokemon;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 import java.util.function.BiConsumer;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.resources.ResourceLocation;
@@ -52,6 +53,21 @@ abstract class MixinTest {
         // The capture has begun: another hit is left to the host.
         assertFalse(hit(ball, wild).isCancelled());
         assertSame(caught, ball.capturingPokemon);
+    }
+
+    @Test
+    void cloneBallLeavesAPokemonInBattleBusyOrOwnedToTheHost() {
+        ServerPlayer player = player();
+        Pokemon fighting = p("bidoof"), owned = p("bidoof");
+        battle(player, fighting);
+        owned.setOwnerUUID(UUID.randomUUID());
+        PokemonEntity busy = new PokemonEntity(player.level(), p("bidoof"));
+        busy.busyLocks.add("evolving");
+        for (PokemonEntity target : List.of(new PokemonEntity(player.level(), fighting), busy, new PokemonEntity(player.level(), owned))) {
+            EmptyPokeBallEntity ball = new EmptyPokeBallEntity(ball("others/clone_ball"), player.level(), player, EMPTY_POKEBALL);
+            assertFalse(hit(ball, target).isCancelled());
+            assertNull(ball.capturingPokemon);
+        }
     }
 
     @Test

@@ -8,4 +8,9 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface EventBusSubscriber { }
+public @interface EventBusSubscriber {
+    /** The bus the class's static @SubscribeEvent methods are registered on. */
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
+}

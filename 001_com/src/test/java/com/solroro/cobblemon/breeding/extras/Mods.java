@@ -28,6 +28,10 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.EventBus;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -41,17 +45,16 @@ class Mods {
         Files.createDirectories(Path.of("config"));
         List.of(CobblemonItems.INSTANCE, CobblemonItemGroups.getBLOCKS_KEY());
         Map<ResourceLocation, List<ItemStack>> tabs = new HashMap<>();
+        IEventBus modBus = new EventBus(true);
         if (fabric) {
             new com.solroro.cobblemon.breeding.api.fabric.FabricMain().onInitialize();
             new FabricMain().onInitialize();
         } else {
             new NeoforgeMain();
             new NeoForgeMain();
-            for (Registry<?> r : BuiltInRegistries.REGISTRY.values()) {
-                RegisterEvent e = new RegisterEvent(r.key());
-                NeoforgeMain.register(e);
-                NeoForgeMain.register(e);
-            }
+            for (Class<?> c : List.of(NeoforgeMain.class, NeoForgeMain.class))
+                (c.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
+            for (Registry<?> r : BuiltInRegistries.REGISTRY.values()) modBus.post(new RegisterEvent(r.key()));
         }
         for (ResourceLocation id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {
             var key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, id);
@@ -60,10 +63,7 @@ class Mods {
                 ItemGroupEvents.modifyEntriesEvent(key).invoker().modifyEntries(e);
                 tabs.put(id, e.getDisplayStacks());
             } else {
-                var e = new BuildCreativeModeTabContentsEvent(key);
-                NeoforgeMain.buildContents(e);
-                NeoForgeMain.buildContents(e);
-                tabs.put(id, e.getEntries());
+                tabs.put(id, modBus.post(new BuildCreativeModeTabContentsEvent(key)).getEntries());
             }
         }
         return tabs;

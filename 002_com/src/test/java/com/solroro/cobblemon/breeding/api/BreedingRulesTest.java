@@ -11,6 +11,7 @@ import com.cobblemon.mod.common.pokemon.IVs;
 import com.solroro.cobblemon.breeding.api.common.BreedingFactory;
 import com.solroro.cobblemon.breeding.api.common.BreedingGlobalVariables;
 import com.solroro.cobblemon.breeding.api.common.entities.EggBasketBlockEntity;
+import com.solroro.cobblemon.breeding.api.common.events.egg.PokemonEggChooseFinalEggListEvent;
 import com.solroro.cobblemon.breeding.api.common.events.egg.PokemonEggModifyFinalParentPairListEvent;
 import com.solroro.cobblemon.breeding.api.common.events.egg.PokemonEggMovesetChoiceEvent;
 import com.solroro.cobblemon.breeding.api.common.events.egg.PokemonEggNatureChoiceEvent;
@@ -39,6 +40,7 @@ class BreedingRulesTest {
         BreedingFactory.POKEMON_NATURE_CHOICE.subscribe(e -> listener.accept(e));
         BreedingFactory.POKEMON_MOVESET_CHOICE.subscribe(e -> listener.accept(e));
         BreedingFactory.POKEMON_CHOOSE_PARENTS_POST.subscribe(e -> listener.accept(e));
+        BreedingFactory.POKEMON_EGG_FINAL_LIST.subscribe(e -> listener.accept(e));
     }
 
     @AfterEach
@@ -61,7 +63,7 @@ class BreedingRulesTest {
             "eevee gender=female; eevee gender=female | ''", "pichu gender=female; pichu gender=male | ''",
             "raichu gender=female; pikachu gender=male | pichu", "nidoking gender=male; nidoranf gender=female | nidoran[mf]",
             "ditto; eevee gender=male | eevee", "eevee gender=female; ditto | eevee", "ditto; ditto | ''",
-            "manaphy; ditto | phione", "manaphy; phione | phione", "zapdos | ''", "zapdos; zapdos | zapdos", "zapdos; ditto | zapdos"})
+            "manaphy; ditto | phione", "manaphy; bidoof gender=male | ''", "manaphy; phione | phione", "zapdos | ''", "zapdos; zapdos | zapdos", "zapdos; ditto | zapdos"})
     void pairsAndTheEggSpecies(String parents, String species) {
         String eggs = String.join(",", breed(parents.split(";")).stream().map(PokemonProperties::getSpecies).toList());
         assertTrue(eggs.matches(species), eggs);
@@ -135,5 +137,11 @@ class BreedingRulesTest {
         };
         egg("manaphy", "ditto");
         assertEquals(1, pairs[0]);
+        Object[] breeder = {null};
+        listener = e -> {
+            if (e instanceof PokemonEggChooseFinalEggListEvent f) breeder[0] = f.breeder;
+        };
+        egg(MOM, DAD);
+        assertSame(BASKET, breeder[0]);
     }
 }

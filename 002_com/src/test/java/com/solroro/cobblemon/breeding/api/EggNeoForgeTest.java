@@ -80,6 +80,13 @@ class EggNeoForgeTest {
         assertTrue(Cobblemon.INSTANCE.getPlayerDataManager().getPokedexData(Host.player.getUUID()).getCaughtSpecies()
                 .contains(ResourceLocation.parse("cobblemon:eevee")));
         assertTrue(Host.player.getInventory().items.get(0).isEmpty());
+        // an egg whose properties name no form hatches too
+        egg = new ItemStack(CommonMain.POKEMON_EGG);
+        egg.set(PokemonEgg.POKEMON_PROPERTIES, "species=bidoof");
+        egg.set(PokemonEgg.TIME_TO_HATCH, 1);
+        Host.player.getInventory().add(egg);
+        Host.server.tick();
+        assertEquals("Bidoof", party.get(1).getSpecies().getName());
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.solroro.cobblemon.breeding.api.common.CommonMain;
 import com.solroro.cobblemon.breeding.api.common.entities.EggBasketBlockEntity;
 import com.solroro.cobblemon.breeding.api.fabric.FabricMain;
 import com.solroro.cobblemon.breeding.api.neoforge.NeoforgeMain;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
@@ -21,7 +20,11 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.bus.EventBus;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -30,6 +33,7 @@ class Host {
     static MinecraftServer server;
     static ServerLevel level;
     static ServerPlayer player;
+    static final IEventBus MOD_BUS = new EventBus(true);
 
     static void start(boolean fabric) throws Exception {
         Files.createDirectories(Path.of("config"));
@@ -46,15 +50,15 @@ class Host {
             mod.onInitializeClient();
         } else {
             new NeoforgeMain();
+            (NeoforgeMain.class.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD ? MOD_BUS : NeoForge.EVENT_BUS).register(NeoforgeMain.class);
             for (Registry<?> r : BuiltInRegistries.REGISTRY.values()) post(new RegisterEvent(r.key()));
             post(new RegisterPayloadHandlersEvent());
         }
         level.addFreshEntity(player);
     }
 
-    static void post(Object event) throws Exception {
-        for (Method m : NeoforgeMain.class.getDeclaredMethods())
-            if (m.isAnnotationPresent(SubscribeEvent.class) && m.getParameterTypes()[0].isInstance(event)) m.invoke(null, event);
+    static void post(Event event) {
+        MOD_BUS.post(event);
     }
 
     static Pokemon mon(String properties) {

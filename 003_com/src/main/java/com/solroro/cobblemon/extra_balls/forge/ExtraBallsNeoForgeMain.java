@@ -28,6 +28,7 @@ import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -37,13 +38,20 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  * ball models on start or join.
  */
 @Mod("cobblemon_extra_balls")
-@EventBusSubscriber
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
 public class ExtraBallsNeoForgeMain {
 
 
     public static Item XP_SYPHON_POTION;
     public static Item EV_SYPHON_POTION;
     public static Item BALL_SWAPPER;
+
+    public ExtraBallsNeoForgeMain() {
+        // Server start and client login are game bus events, which the mod bus subscriber above
+        // does not take.
+        NeoForge.EVENT_BUS.addListener(ServerStartedEvent.class, ExtraBallsNeoForgeMain::onServerStart);
+        NeoForge.EVENT_BUS.addListener(ClientPlayerNetworkEvent.LoggingIn.class, ExtraBallsNeoForgeMain::onServerJoined);
+    }
 
     @SubscribeEvent
     public static void register(RegisterEvent event) {
@@ -114,13 +122,11 @@ public class ExtraBallsNeoForgeMain {
         }
     }
 
-    @SubscribeEvent
     public static void onServerStart(ServerStartedEvent event) {
         // The same model registration runs on server start and on client login, so both sides get
         // it; the method name indicates it avoids registering twice.
         BallFactory.INSTANCE.registerModelIfNotThere();
     }
-    @SubscribeEvent
     public static void onServerJoined(ClientPlayerNetworkEvent.LoggingIn event) {
         BallFactory.INSTANCE.registerModelIfNotThere();
     }

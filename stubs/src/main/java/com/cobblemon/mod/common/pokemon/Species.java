@@ -75,8 +75,9 @@ public class Species {
         return new PreEvolution(pre, pre.getStandardForm());
     }
 
-    /** By form name, ignoring case; the standard form when none has that name. */
+    /** By form name, ignoring case; the standard form when none has that name. The name may not be null. */
     public FormData getFormByName(String formName) {
+        java.util.Objects.requireNonNull(formName, "formName");
         return forms.stream().filter(f -> f.getName().equalsIgnoreCase(formName)).findFirst().orElse(getStandardForm());
     }
 

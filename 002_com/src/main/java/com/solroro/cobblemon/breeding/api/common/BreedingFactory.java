@@ -277,7 +277,7 @@ public class BreedingFactory {
 
         // Exactly one of mother or father is non-null unless the parent is genderless, in which
         // case both are null and only genderless partners match below.
-        Pokemon mother = parent.getGender().equals(Gender.MALE) ? null : parent;
+        Pokemon mother = parent.getGender().equals(Gender.FEMALE) ? parent : null;
         Pokemon father = parent.getGender().equals(Gender.MALE) ? parent : null;
 
         HashSet<EggGroup> eggGroups = new HashSet<>();
@@ -341,8 +341,8 @@ public class BreedingFactory {
 
                 if (isInDittoEggGroup(p)) {
                     // When the fixed parent is genderless, both mother and father are null, so
-                    // this stores a pair with a null mother.
-                    results.add(father == null ? new PokemonPair(p, mother) : new PokemonPair(father, p));
+                    // the parent itself is stored as the mother.
+                    results.add(father == null ? new PokemonPair(p, parent) : new PokemonPair(father, p));
                 }
                 // Same egg group and overlaps with the parent father
                 else if (!eggGroupsTarget.isEmpty() && eggGroupsTarget.stream().anyMatch(eggGroups::contains)) {
@@ -369,7 +369,7 @@ public class BreedingFactory {
                 String pSpeciesName = p.getSpecies().getName().toLowerCase();
                 // Parent is in the "ditto" egg group
                 if (isInDittoEggGroup(p)) {
-                    results.add(father == null ? new PokemonPair(p, mother) : new PokemonPair(father, p));
+                    results.add(father == null ? new PokemonPair(p, parent) : new PokemonPair(father, p));
                 }
                 // Locked species have a gender
                 else if (BreedingGlobalVariables.getGenderedPokemonSpecies().containsKey(parentSpeciesName)) {

@@ -36,7 +36,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  * NeoForge entry point. It wires the common classes to NeoForge registries and networking.
  */
 @Mod(value = NeoforgeMain.MODID)
-@EventBusSubscriber
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
 public class NeoforgeMain {
 
     public static final String MODID = "cobblemon_breeding_api";

@@ -59,7 +59,9 @@ public abstract class EmptyPokeBallEntityMixin extends Entity {
             // Server side only, and only for CloneBall. Every other case falls through to the
             // normal hit handling.
             if (!this.level().isClientSide() && this.getPokeBall() instanceof CloneBall) {
-                pokeEntity.getBattle();
+                // A Pokémon in a battle, busy or owned by a player is left to the normal hit
+                // handling and its checks.
+                if (pokeEntity.getBattle() != null || pokeEntity.isBusy() || pokeEntity.isTame()) return;
                 // The ball captures a copy, leaving the original pokemon in the world
                 Pokemon cloned = new Pokemon();
                 cloned.copyFrom(pokeEntity.getPokemon());

@@ -56,7 +56,11 @@ public abstract class EmptyPokeBallEntityMixin extends ThrowableItemProjectile {
                 if(!(getPokeBall() instanceof CloneBall)){
                     return;
                 }
-                pokeEntity.getBattle();
+                // A Pokémon in a battle, busy or owned by a player is left to the normal hit
+                // handling and its checks.
+                if(pokeEntity.getBattle() != null || pokeEntity.isBusy() || pokeEntity.isTame()){
+                    return;
+                }
                 // A fresh Pokemon filled by copyFrom is caught in place of the hit one, so the
                 // wild Pokémon stays in the world.
                 Pokemon cloned = new Pokemon();

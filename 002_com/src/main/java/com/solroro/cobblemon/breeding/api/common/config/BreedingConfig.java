@@ -64,6 +64,7 @@ public class BreedingConfig
 			try(FileReader configReader = new FileReader(configFile))
 			{
 				INSTANCE = new Gson().fromJson(configReader, BreedingConfig.class);
+				if(INSTANCE == null) INSTANCE = new BreedingConfig();
 				INSTANCE.recreateVariables();
 			} catch (FileNotFoundException e) 
 			{

@@ -134,7 +134,8 @@ public class PokemonEgg extends Item {
 
                 // This runs after the PRE listeners, so any form they set is the one converted to
                 // its showdown id.
-                props.setForm(species.getFormByName(props.getForm()).formOnlyShowdownId());
+                if(props.getForm() != null)
+                    props.setForm(species.getFormByName(props.getForm()).formOnlyShowdownId());
 
                 Pokemon poke = props.create(sp);
                 // Enable flag features matching the form's aspects

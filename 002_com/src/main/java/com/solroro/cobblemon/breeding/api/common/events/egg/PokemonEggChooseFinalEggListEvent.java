@@ -11,14 +11,15 @@ import java.util.List;
  */
 public class PokemonEggChooseFinalEggListEvent extends BreederEvent {
     /**
-     * This public field hides BreederEvent.breeder and is never assigned, so it stays null;
-     * getBreeder returns the inherited field.
+     * This public field hides BreederEvent.breeder; the constructor sets both, so reading it and
+     * calling getBreeder give the same breeder.
      */
     public IBreederEntity breeder;
     public List<PokemonProperties> eggs;
 
     public PokemonEggChooseFinalEggListEvent(IBreederEntity breeder, List<PokemonProperties> eggs) {
         super(breeder);
+        this.breeder = breeder;
         this.eggs = eggs;
     }
 
