@@ -14,7 +14,6 @@ import net.neoforged.fml.event.IModBusEvent;
 /** A mod's bus takes only IModBusEvent events; the game bus refuses them. A listener of the wrong kind fails as it is added. */
 public class EventBus implements IEventBus {
     private final boolean modBus;
-    private final List<Class<?>> types = new ArrayList<>();
     private final List<Consumer<Event>> listeners = new ArrayList<>();
 
     public EventBus(boolean modBus) { this.modBus = modBus; }
@@ -34,18 +33,17 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener) {
         if (IModBusEvent.class.isAssignableFrom(eventType) != modBus)
             throw new IllegalArgumentException(eventType.getName() + (modBus ? " is not a mod bus event" : " is a mod bus event, not a game bus one"));
-        types.add(eventType);
-        listeners.add((Consumer<Event>) listener);
+        listeners.add(event -> {
+            if (eventType.isInstance(event)) listener.accept(eventType.cast(event));
+        });
     }
 
     @Override
     public <T extends Event> T post(T event) {
-        for (int i = 0; i < listeners.size(); i++)
-            if (types.get(i).isInstance(event)) listeners.get(i).accept(event);
+        listeners.forEach(listener -> listener.accept(event));
         return event;
     }
 }

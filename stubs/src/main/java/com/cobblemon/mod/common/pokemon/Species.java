@@ -10,6 +10,7 @@ import com.cobblemon.mod.common.api.riding.RidingProperties;
 import com.cobblemon.mod.common.api.types.ElementalType;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
@@ -77,7 +78,7 @@ public class Species {
 
     /** By form name, ignoring case; the standard form when none has that name. The name may not be null. */
     public FormData getFormByName(String formName) {
-        java.util.Objects.requireNonNull(formName, "formName");
+        Objects.requireNonNull(formName, "formName");
         return forms.stream().filter(f -> f.getName().equalsIgnoreCase(formName)).findFirst().orElse(getStandardForm());
     }
 
