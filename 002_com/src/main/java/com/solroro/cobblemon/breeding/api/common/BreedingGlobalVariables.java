@@ -167,20 +167,19 @@ public class BreedingGlobalVariables
         String preEvoId;
         PreEvolution preEvo;
         PreEvolution prePreEvo;
-        for(Species age : PokemonSpecies.getSpecies())
+        for(Species species : PokemonSpecies.getSpecies())
         {
-            if(age.getForms().isEmpty())    // Species without forms use the "Normal" form
+            if(species.getForms().isEmpty())    // Species without forms use the "Normal" form
             {
                 List<String> allChain = new ArrayList<>();
-                String id = age.getResourceIdentifier().getPath() + ";" + "Normal";
-                preEvoId = id;
-                preEvo = age.getPreEvolution();
+                preEvoId = species.getResourceIdentifier().getPath() + ";" + "Normal";
+                preEvo = species.getPreEvolution();
                 // prePreEvo starts as the direct pre-evolution. It stays null for a species with
                 // none, so the Bias step is skipped and the species becomes its own baby.
-                prePreEvo = age.getPreEvolution();
+                prePreEvo = species.getPreEvolution();
                 
                 // The loop stops if a pre-evolution points back to the starting species.
-                while(preEvo != null && !preEvo.getSpecies().equals(age))
+                while(preEvo != null && !preEvo.getSpecies().equals(species))
                 {
                     allChain.add(preEvoId);
                     preEvoId = preEvo.getSpecies().getResourceIdentifier().getPath() + ";" + (preEvo.getForm() == null ? "Normal" : preEvo.getForm().getName());
@@ -220,15 +219,14 @@ public class BreedingGlobalVariables
             }else
             {
                 // Each form walks its own chain, keyed as "species;FormName".
-                for(FormData kanye : age.getForms())
+                for(FormData form : species.getForms())
                 {
                     List<String> allChain = new ArrayList<>();
-                    String id = age.getResourceIdentifier().getPath() + ";" + kanye.getName();
-                    preEvoId = id;
-                    preEvo = kanye.getPreEvolution();
-                    prePreEvo = kanye.getPreEvolution();
+                    preEvoId = species.getResourceIdentifier().getPath() + ";" + form.getName();
+                    preEvo = form.getPreEvolution();
+                    prePreEvo = form.getPreEvolution();
                     
-                    while(preEvo != null && !preEvo.getSpecies().equals(age))
+                    while(preEvo != null && !preEvo.getSpecies().equals(species))
                     {
                         allChain.add(preEvoId);
                         preEvoId = preEvo.getSpecies().getResourceIdentifier().getPath() + ";" + (preEvo.getForm() == null ? "Normal" : preEvo.getForm().getName());

@@ -56,8 +56,8 @@ public class NeoforgeMain {
     public static void register(RegisterEvent event) {
         // The block entity type and block item both read CommonMain.BASKET_BLOCK. The block
         // registry must be handled before them, or they receive null.
-        event.register(Registries.BLOCK, (events)->{
-            events.register(ResourceLocation.fromNamespaceAndPath(MODID, "egg_basket"),
+        event.register(Registries.BLOCK, (registry)->{
+            registry.register(ResourceLocation.fromNamespaceAndPath(MODID, "egg_basket"),
                     new EggBasketBlock(
                             BlockBehaviour.Properties.of()
                                     .mapColor(MapColor.COLOR_YELLOW)
@@ -72,20 +72,20 @@ public class NeoforgeMain {
             CommonMain.BASKET_BLOCK = (EggBasketBlock) BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath(MODID, "egg_basket"));
         });
 
-        event.register(Registries.BLOCK_ENTITY_TYPE, (events)->{
-            events.register(ResourceLocation.fromNamespaceAndPath(MODID, "egg_basket"),
+        event.register(Registries.BLOCK_ENTITY_TYPE, (registry)->{
+            registry.register(ResourceLocation.fromNamespaceAndPath(MODID, "egg_basket"),
                     BlockEntityType.Builder.<EggBasketBlockEntity>of(EggBasketBlockEntity::new, CommonMain.BASKET_BLOCK).build(null));
             CommonMain.BASKET_BLOCK_TYPE = (BlockEntityType) BuiltInRegistries.BLOCK_ENTITY_TYPE.get(ResourceLocation.fromNamespaceAndPath(MODID, "egg_basket"));
         });
 
-        event.register(Registries.DATA_COMPONENT_TYPE, events->{
+        event.register(Registries.DATA_COMPONENT_TYPE, registry->{
             // These short ids are the keys saved in item data. Renaming one makes existing eggs
             // lose that value.
-            events.register(ResourceLocation.fromNamespaceAndPath(MODID, "time"), PokemonEgg.TIME_TO_HATCH);
-            events.register(ResourceLocation.fromNamespaceAndPath(MODID, "t_time"), PokemonEgg.TOTAL_TIME_TO_HATCH);
-            events.register(ResourceLocation.fromNamespaceAndPath(MODID, "steps"), PokemonEgg.STEPS_TO_HATCH);
-            events.register(ResourceLocation.fromNamespaceAndPath(MODID, "t_steps"), PokemonEgg.TOTAL_STEPS_TO_HATCH);
-            events.register(ResourceLocation.fromNamespaceAndPath(MODID, "data"), PokemonEgg.POKEMON_PROPERTIES);
+            registry.register(ResourceLocation.fromNamespaceAndPath(MODID, "time"), PokemonEgg.TIME_TO_HATCH);
+            registry.register(ResourceLocation.fromNamespaceAndPath(MODID, "t_time"), PokemonEgg.TOTAL_TIME_TO_HATCH);
+            registry.register(ResourceLocation.fromNamespaceAndPath(MODID, "steps"), PokemonEgg.STEPS_TO_HATCH);
+            registry.register(ResourceLocation.fromNamespaceAndPath(MODID, "t_steps"), PokemonEgg.TOTAL_STEPS_TO_HATCH);
+            registry.register(ResourceLocation.fromNamespaceAndPath(MODID, "data"), PokemonEgg.POKEMON_PROPERTIES);
             // The static fields are reassigned to the registered instances. That is why they are
             // not final.
             PokemonEgg.TIME_TO_HATCH = (DataComponentType) BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.fromNamespaceAndPath(MODID, "time"));
@@ -95,10 +95,10 @@ public class NeoforgeMain {
             PokemonEgg.POKEMON_PROPERTIES = (DataComponentType) BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.fromNamespaceAndPath(MODID, "data"));
         });
 
-        event.register(Registries.ITEM, (events)->{
-            events.register(ResourceLocation.fromNamespaceAndPath(MODID, "egg_basket"),
+        event.register(Registries.ITEM, (registry)->{
+            registry.register(ResourceLocation.fromNamespaceAndPath(MODID, "egg_basket"),
                     new BlockItem(CommonMain.BASKET_BLOCK, new Item.Properties()));
-            events.register(ResourceLocation.fromNamespaceAndPath(MODID, "pokemon_egg"), new PokemonEgg());
+            registry.register(ResourceLocation.fromNamespaceAndPath(MODID, "pokemon_egg"), new PokemonEgg());
             CommonMain.POKEMON_EGG = (PokemonEgg) BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath(MODID, "pokemon_egg"));
         });
     }

@@ -43,7 +43,7 @@ public class BreedingConfig
 		BreedingGlobalVariables.breedWithWildPokemon = breedWithWildPokemon;
 		
 		// Out-of-range values fall back to random, e.g. 7 or -1 becomes 0.
-		BreedingGlobalVariables.eggChoosingRule = (eggChoosingRule >=0 && eggChoosingRule <= 2) ? eggChoosingRule : BreedingGlobalVariables.CHOOSE_RANDOM_EGGS;
+		BreedingGlobalVariables.eggChoosingRule = (eggChoosingRule >= BreedingGlobalVariables.CHOOSE_RANDOM_EGGS && eggChoosingRule <= BreedingGlobalVariables.CHOOSE_LAST_EGGS) ? eggChoosingRule : BreedingGlobalVariables.CHOOSE_RANDOM_EGGS;
 		BreedingGlobalVariables.eggsPerCycleMax = eggsPerCycleMax;
 		BreedingGlobalVariables.timePerEggCycle = timePerEggCycle;
 		BreedingGlobalVariables.stepsPerEggCycle = stepsPerEggCycle;

@@ -97,8 +97,8 @@ public class PokemonEgg extends Item {
         int totalTime = itemStack.get(TOTAL_TIME_TO_HATCH);
         // Fraction of the time elapsed. Dividing it by 3 moves the hue from red (0) towards green
         // (1/3) as hatching nears.
-        float timeLeft = Math.max(0.0F, ((float)totalTime - itemStack.get(TIME_TO_HATCH)) / totalTime);
-        return Mth.hsvToRgb(timeLeft / 3.0F, 1.0F, 1.0F);
+        float timeElapsed = Math.max(0.0F, ((float)totalTime - itemStack.get(TIME_TO_HATCH)) / totalTime);
+        return Mth.hsvToRgb(timeElapsed / 3.0F, 1.0F, 1.0F);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PokemonEgg extends Item {
 
                 Cobblemon.INSTANCE.getStorage().getParty(entity.getUUID(), entity.registryAccess()).add(poke);
                 Cobblemon.INSTANCE.getPlayerDataManager().getPokedexData(entity.getUUID()).obtain(poke);
-                CobblemonEvents.HATCH_EGG_POST.post(new com.cobblemon.mod.common.api.events.pokemon.HatchEggEvent.Post[]{new com.cobblemon.mod.common.api.events.pokemon.HatchEggEvent.Post(sp, poke)}, (event) -> {
+                CobblemonEvents.HATCH_EGG_POST.post(new HatchEggEvent.Post[]{new HatchEggEvent.Post(sp, poke)}, (event) -> {
                     return Unit.INSTANCE;
                 });
 

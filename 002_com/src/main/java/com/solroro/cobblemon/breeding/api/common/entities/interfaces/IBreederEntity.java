@@ -91,12 +91,12 @@ public interface IBreederEntity {
             float[] holder = new float[] {1};
             BreedingFactory.BREEDER_TICK_EVENT.postThen(
                     new BreederTicksEvent(this, holder),
-                    given0 -> {
+                    event -> {
                         stopTickingUntilReset();
                         return Unit.INSTANCE;
                     },
-                    given0 -> {
-                        holder[0] = given0.getTicks();
+                    event -> {
+                        holder[0] = event.getTicks();
                         return Unit.INSTANCE;
                     }
             );
@@ -126,12 +126,12 @@ public interface IBreederEntity {
         float[] holder = new float[] {getMinimumTicks()+(float)((getMaximumTicks()-getMinimumTicks())*Math.random())};
         BreedingFactory.BREEDER_RESET_EVENT.postThen(
                 new BreederResetTicksModifierEvent(this, holder),
-                given0 -> {
+                event -> {
                     holder[0] = Float.NaN;
                     return Unit.INSTANCE;
                 },
-                given0 -> {
-                    holder[0] = given0.getTicks();
+                event -> {
+                    holder[0] = event.getTicks();
                     return Unit.INSTANCE;
                 }
         );
@@ -204,14 +204,14 @@ public interface IBreederEntity {
         }
         if(!availablePokemon.isEmpty()) {
             List<PokemonProperties> eggs = BreedingFactory.breed(this, availablePokemon);
-            // Rule 1 keeps the first eggs, rule 2 keeps the last ones, and any other value drops
-            // random eggs until at most eggsPerCycleMax remain.
+            // Any rule other than the first or last eggs drops random eggs until at most
+            // eggsPerCycleMax remain.
             switch (BreedingGlobalVariables.eggChoosingRule) {
-                case 1:
+                case BreedingGlobalVariables.CHOOSE_FIRST_EGGS:
                     while(eggs.size() > BreedingGlobalVariables.eggsPerCycleMax)
                         eggs.removeLast();
                     break;
-                case 2:
+                case BreedingGlobalVariables.CHOOSE_LAST_EGGS:
                     while(eggs.size() > BreedingGlobalVariables.eggsPerCycleMax)
                         eggs.removeFirst();
                     break;
