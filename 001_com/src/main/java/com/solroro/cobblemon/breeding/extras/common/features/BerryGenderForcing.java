@@ -14,27 +14,27 @@ public class BerryGenderForcing {
 
     public static Gender forceGender(PokemonProperties child, Pokemon father, Pokemon mother){
         // Check whether a parent's held berry forces the egg's gender
-        Tuple<Gender, Pokemon> doing = selectGender(father, mother);
-        if(doing == null) return null;
+        Tuple<Gender, Pokemon> choice = selectGender(father, mother);
+        if(choice == null) return null;
 
         // Gendered species pairs map to the male form in A and the female form in B, so the
         // child's species is switched to match the forced gender.
         if(BreedingGlobalVariables.getGenderedPokemonSpecies().containsKey(child.getSpecies().toLowerCase())){
-            if(doing.getA().equals(Gender.FEMALE)){
+            if(choice.getA().equals(Gender.FEMALE)){
                 child.setSpecies(BreedingGlobalVariables.getGenderedPokemonSpecies().get(child.getSpecies().toLowerCase()).getB());
             } else {
                 child.setSpecies(BreedingGlobalVariables.getGenderedPokemonSpecies().get(child.getSpecies().toLowerCase()).getA());
             }
             // The berry is consumed only when a gender is actually forced.
-            doing.getB().removeHeldItem();
-            return doing.getA();
+            choice.getB().removeHeldItem();
+            return choice.getA();
         }
 
         // Species with a single possible gender, or genderless ones, ignore the berry and keep it.
         Species childSpecies = PokemonSpecies.getByName(child.getSpecies());
-        if(childSpecies.getPossibleGenders().contains(doing.getA())){
-            doing.getB().removeHeldItem();
-            return doing.getA();
+        if(childSpecies.getPossibleGenders().contains(choice.getA())){
+            choice.getB().removeHeldItem();
+            return choice.getA();
         }
 
         return null;

@@ -20,14 +20,14 @@ public class GoldenKnotIVInheritance {
      * @return The {@link IVs} that the child will inherit (null if no Golden Knot IVs are inherited)
      */
     public static IVs inheritIVs(Pokemon father, Pokemon mother){
-        // 3 means either parent, picked at random
-        int eggSpeciesFrom = BreedingFactory.eggSpeciesFrom == 3 ? (int) (1.0 + Math.random() * 2.0) : BreedingFactory.eggSpeciesFrom;
+        // Either parent, picked at random
+        int eggSpeciesFrom = BreedingFactory.eggSpeciesFrom == BreedingFactory.EGG_SPECIES_FROM_FATHER_OR_MOTHER ? (int) (1.0 + Math.random() * 2.0) : BreedingFactory.eggSpeciesFrom;
         // Simplify checking the items
         Item fatherItem = father.getHeldItem$common().isEmpty() ? ItemStack.EMPTY.getItem() : father.getHeldItem$common().getItem();
         Item motherItem = mother.getHeldItem$common().isEmpty() ? ItemStack.EMPTY.getItem() : mother.getHeldItem$common().getItem();
         Pokemon chosen = null;
         switch (eggSpeciesFrom){
-            case 1:
+            case BreedingFactory.EGG_SPECIES_FROM_FATHER:
                 // Look for mother's Golden Knot first
                 if(motherItem.equals(CommonMain.GOLDEN_KNOT)){
                     chosen = mother;
@@ -36,7 +36,7 @@ public class GoldenKnotIVInheritance {
                     chosen = father;
                 }
                 break;
-            case 2:
+            case BreedingFactory.EGG_SPECIES_FROM_MOTHER:
                 // Look for father's Golden Knot first
                 if(fatherItem.equals(CommonMain.GOLDEN_KNOT)){
                     chosen = father;

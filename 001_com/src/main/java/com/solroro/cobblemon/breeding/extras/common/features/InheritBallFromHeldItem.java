@@ -36,14 +36,14 @@ public class InheritBallFromHeldItem {
     }
 
     public static PokeBall inheritBall(Pokemon father, Pokemon mother){
-        // 3 means either parent, picked at random
-        int eggSpeciesFrom = BreedingFactory.eggSpeciesFrom == 3 ? (int) (1.0 + Math.random() * 2.0) : BreedingFactory.eggSpeciesFrom;
+        // Either parent, picked at random
+        int eggSpeciesFrom = BreedingFactory.eggSpeciesFrom == BreedingFactory.EGG_SPECIES_FROM_FATHER_OR_MOTHER ? (int) (1.0 + Math.random() * 2.0) : BreedingFactory.eggSpeciesFrom;
         // Simplify checking the items
         Item fatherItem = father.getHeldItem$common().isEmpty() ? null : father.getHeldItem$common().getItem();
         Item motherItem = mother.getHeldItem$common().isEmpty() ? null : mother.getHeldItem$common().getItem();
         PokeBall target = null;
         switch (eggSpeciesFrom){
-            case 1:
+            case BreedingFactory.EGG_SPECIES_FROM_FATHER:
                 // Look for father's ball first
                 if(fatherItem instanceof PokeBallItem ballF && isBallInheritable(ballF.getPokeBall())){
                     target = ballF.getPokeBall();
@@ -56,7 +56,7 @@ public class InheritBallFromHeldItem {
                     return target;
                 }
                 break;
-            case 2:
+            case BreedingFactory.EGG_SPECIES_FROM_MOTHER:
                 // Look for mother's ball first
                 if(motherItem instanceof PokeBallItem ballM && isBallInheritable(ballM.getPokeBall())){
                     target = ballM.getPokeBall();
