@@ -7,6 +7,8 @@ import com.cobblemon.mod.common.api.riding.RidingStyle;
 import com.cobblemon.mod.common.api.riding.stats.RidingStat;
 import com.cobblemon.mod.common.api.types.ElementalType;
 import com.cobblemon.mod.common.api.types.ElementalTypes;
+import com.cobblemon.mod.common.pokemon.EVs;
+import com.cobblemon.mod.common.pokemon.IVs;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 
 import java.util.HashMap;
@@ -71,24 +73,19 @@ public class ExtraBallUtils {
             // discarding.
             pokemon.setExperienceAndUpdateLevel(discardRemainingXP ? 0 : totalEXP);
             if(candyXL > 0){
-                ItemStack XLCandies = new ItemStack(CobblemonItems.EXPERIENCE_CANDY_XL, candyXL);
-                player.drop(XLCandies, false);
+                player.drop(new ItemStack(CobblemonItems.EXPERIENCE_CANDY_XL, candyXL), false);
             }
             if(candyL > 0){
-                ItemStack LCandies = new ItemStack(CobblemonItems.EXPERIENCE_CANDY_L, candyL);
-                player.drop(LCandies, false);
+                player.drop(new ItemStack(CobblemonItems.EXPERIENCE_CANDY_L, candyL), false);
             }
             if(candyM > 0){
-                ItemStack MCandies = new ItemStack(CobblemonItems.EXPERIENCE_CANDY_M, candyM);
-                player.drop(MCandies, false);
+                player.drop(new ItemStack(CobblemonItems.EXPERIENCE_CANDY_M, candyM), false);
             }
             if(candyS > 0){
-                ItemStack SCandies = new ItemStack(CobblemonItems.EXPERIENCE_CANDY_S, candyS);
-                player.drop(SCandies, false);
+                player.drop(new ItemStack(CobblemonItems.EXPERIENCE_CANDY_S, candyS), false);
             }
             if(candyXS > 0){
-                ItemStack XSCandies = new ItemStack(CobblemonItems.EXPERIENCE_CANDY_XS, candyXS);
-                player.drop(XSCandies, false);
+                player.drop(new ItemStack(CobblemonItems.EXPERIENCE_CANDY_XS, candyXS), false);
             }
         }
     }
@@ -110,8 +107,7 @@ public class ExtraBallUtils {
                 // Stats that have no candy, and stats already at the target, are left unchanged.
                 if(candy != null && ivDifference.get(s) != 0) {
                     pokemon.getIvs().set(s, targetIV);
-                    ItemStack candyStack = new ItemStack(candy, Math.abs(ivDifference.get(s)));
-                    player.drop(candyStack, false);
+                    player.drop(new ItemStack(candy, Math.abs(ivDifference.get(s))), false);
                 }
             }
         }
@@ -124,13 +120,13 @@ public class ExtraBallUtils {
     public static void MaxIVs(Pokemon pokemon, int targetIV, boolean hyperTrained, Stat... stats){
         if(stats.length == 0){
             // Keeps the target within 0..31, so 40 becomes 31 and -2 becomes 0.
-            int realTargetIV = Math.clamp(targetIV, 0, 31);
+            int realTargetIV = Math.clamp(targetIV, 0, IVs.MAX_VALUE);
             for(Map.Entry<? extends Stat, ? extends Integer> iv : pokemon.getIvs())
                 if(hyperTrained) pokemon.getIvs().setHyperTrainedIV(iv.getKey(), realTargetIV);
                 else pokemon.getIvs().set(iv.getKey(), realTargetIV);
         }
         else {
-            int realTargetIV = Math.clamp(targetIV, 0, 31);
+            int realTargetIV = Math.clamp(targetIV, 0, IVs.MAX_VALUE);
             for(Stat s : stats)
                 if(Stats.Companion.getPERMANENT().contains(s)) {
                     if (hyperTrained) pokemon.getIvs().setHyperTrainedIV(s, realTargetIV);
@@ -151,7 +147,7 @@ public class ExtraBallUtils {
             // Splits 512 over the listed stats, then caps each at 252. Three stats at 200 get 170
             // each, and two stats at 252 keep 252. Duplicate stats count toward the length.
             int realTargetEv = (targetEV * stats.length) < 512 ? targetEV : Math.floorDiv(512, stats.length);
-            if(realTargetEv > 252) realTargetEv = 252;
+            if(realTargetEv > EVs.MAX_STAT_VALUE) realTargetEv = EVs.MAX_STAT_VALUE;
             for (Stat s : stats)
                 pokemon.getEvs().set(s, realTargetEv);
         }
@@ -187,18 +183,15 @@ public class ExtraBallUtils {
                     // 17 EVs give one 10-item, one 4-item and three 1-items. 252 gives twenty-five
                     // 10-items and two 1-items.
                     if(totalEv / 10 > 0){
-                        ItemStack s10 = new ItemStack(evBoosts[0], Math.floorDiv(totalEv, 10));
-                        serverPlayer.drop(s10, false);
+                        serverPlayer.drop(new ItemStack(evBoosts[0], Math.floorDiv(totalEv, 10)), false);
                         totalEv %= 10;
                     }
                     if(Math.floorDiv(totalEv, 4) > 0){
-                        ItemStack s4 = new ItemStack(evBoosts[1], Math.floorDiv(totalEv, 4));
-                        serverPlayer.drop(s4, false);
+                        serverPlayer.drop(new ItemStack(evBoosts[1], Math.floorDiv(totalEv, 4)), false);
                         totalEv %= 4;
                     }
                     if(totalEv > 0){
-                        ItemStack s1 = new ItemStack(evBoosts[2], totalEv);
-                        serverPlayer.drop(s1, false);
+                        serverPlayer.drop(new ItemStack(evBoosts[2], totalEv), false);
                     }
                     pokemon.getEvs().set(s, 0);
                 }

@@ -395,19 +395,19 @@ public class BallFactory {
                 switch (type) {
                     case "great" -> {
                         pokeBalls.put(loc, new PokeBall(loc, new MultiplierModifier(1.5f,
-                                (target, trainer) -> true), List.of(), 0.75f, loc, locModel, 1.0f, false));
+                                (livingEntity, pokemon) -> true), List.of(), 0.75f, loc, locModel, 1.0f, false));
                     }
                     case "ultra" -> {
                         pokeBalls.put(loc, new PokeBall(loc, new MultiplierModifier(2.0f,
-                                (target, trainer) -> true), List.of(), 0.75f, loc, locModel, 1.0f, false));
+                                (livingEntity, pokemon) -> true), List.of(), 0.75f, loc, locModel, 1.0f, false));
                     }
                     case "hyper" -> {
                         pokeBalls.put(loc, new PokeBall(loc, new MultiplierModifier(3.0f,
-                                (target, trainer) -> true), List.of(), 0.75f, loc, locModel, 1.0f, false));
+                                (livingEntity, pokemon) -> true), List.of(), 0.75f, loc, locModel, 1.0f, false));
                     }
                     default -> {
                         pokeBalls.put(loc, new PokeBall(loc, new MultiplierModifier(1.0f,
-                                (target, trainer) -> true), List.of(), 0.75f, loc, locModel, 1.0f, false));
+                                (livingEntity, pokemon) -> true), List.of(), 0.75f, loc, locModel, 1.0f, false));
                     }
                 }
             }
@@ -429,19 +429,19 @@ public class BallFactory {
         loc = new ResourceLocation(CommonMain.MOD_ID, "balls/others/fake_clone_ball");
         locModel = new ResourceLocation(CommonMain.MOD_ID, "item/balls/others/fake_clone_ball_model");
         pokeBalls.put(loc, new PokeBall(loc, new MultiplierModifier(2.0f,
-                (target, trainer) -> true), List.of(), 0.8f, loc, locModel, 1.25f, false));
+                (livingEntity, pokemon) -> true), List.of(), 0.8f, loc, locModel, 1.25f, false));
 
         // Shiny Ball
         loc = new ResourceLocation(CommonMain.MOD_ID, "balls/others/shiny_ball");
         locModel = new ResourceLocation(CommonMain.MOD_ID, "item/balls/others/shiny_ball_model");
         pokeBalls.put(loc, new ShinyBall(new MultiplierModifier(2.0f,
-                (target, trainer) -> true), loc, loc, locModel, false));
+                (livingEntity, pokemon) -> true), loc, loc, locModel, false));
 
         // Medieval Ball
         loc = new ResourceLocation(CommonMain.MOD_ID, "balls/others/medieval_ball");
         locModel = new ResourceLocation(CommonMain.MOD_ID, "item/balls/others/medieval_ball_model");
         pokeBalls.put(loc, new PokeBall(loc, new MultiplierModifier(2.0f,
-                (target, trainer) -> true), List.of(), 0.8f, loc, locModel, 1.25f, false));
+                (livingEntity, pokemon) -> true), List.of(), 0.8f, loc, locModel, 1.25f, false));
     }
 
     public void initializeUpgradedBalls() {
@@ -449,7 +449,7 @@ public class BallFactory {
         ResourceLocation locModel = new ResourceLocation(CommonMain.MOD_ID, "item/balls/upgraded/unlimited_timer_ball_model");
         // The turn count is converted into a multiplier that rises by 0.2 per turn with no upper
         // cap. Turn 1 gives 1.0, turn 6 gives 2.0 and turn 11 gives 3.0.
-        pokeBalls.put(loc, new PokeBall(loc, CatchRateModifiers.INSTANCE.turnBased(turn -> 1.0f + ( ((Integer)turn) - 1f) / 5f),
+        pokeBalls.put(loc, new PokeBall(loc, CatchRateModifiers.INSTANCE.turnBased(turn -> 1.0f + (turn - 1f) / 5f),
                 List.of(), 0.8f, loc, locModel, 1.25f, false));
     }
 

@@ -55,11 +55,11 @@ public class ExtraBallsFabricMain implements ModInitializer, ClientModInitialize
 
         BallFactory.INSTANCE.initializeBalls();
         BallFactory.INSTANCE.initializeItems(
-                (loc, item) -> {
+                (loc, ball) -> {
                     // The registered item is stored on the ball entry and also returned to the
                     // factory.
-                    item.item = Registry.register(BuiltInRegistries.ITEM, loc, new PokeBallItem(item));
-                    return item.item;
+                    ball.item = Registry.register(BuiltInRegistries.ITEM, loc, new PokeBallItem(ball));
+                    return ball.item;
                 }
         );
 

@@ -65,11 +65,11 @@ public class ExtraBallsNeoForgeMain {
                 CommonMain.LOGGER.info("Loaded compatibility with mega showdown.");
             }
             BallFactory.INSTANCE.initializeBalls();
-            BallFactory.INSTANCE.initializeItems((loc,item) -> {
+            BallFactory.INSTANCE.initializeItems((loc,ball) -> {
                 // The registered item is stored back on the factory entry, because buildContents
                 // later reads it through item().
-                item.item = Registry.register(BuiltInRegistries.ITEM, loc, new PokeBallItem(item));
-                return item.item;
+                ball.item = Registry.register(BuiltInRegistries.ITEM, loc, new PokeBallItem(ball));
+                return ball.item;
             });
 
             XP_SYPHON_POTION = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.fromNamespaceAndPath(CommonMain.MOD_ID, "xp_syphon_potion"), new XPSyphonPotion());

@@ -3,6 +3,7 @@ package com.solroro.cobblemon.extra_balls.balls.others;
 import com.cobblemon.mod.common.api.pokeball.catching.CaptureEffect;
 import com.cobblemon.mod.common.api.pokeball.catching.modifiers.GuaranteedModifier;
 import com.cobblemon.mod.common.pokeball.PokeBall;
+import com.cobblemon.mod.common.pokemon.IVs;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 import com.solroro.cobblemon.extra_balls.ExtraBallUtils;
 
@@ -25,7 +26,7 @@ public class DarkBall extends PokeBall implements UnswappableBall {
                     public void apply(@NotNull LivingEntity livingEntity, @NotNull Pokemon pokemon) {
                         // Sets IVs to 31, maxes ride stats, then resets friendship, in that order,
                         // on each capture.
-                        ExtraBallUtils.MaxIVs(pokemon, 31, true);
+                        ExtraBallUtils.MaxIVs(pokemon, IVs.MAX_VALUE, true);
                         ExtraBallUtils.MaxRideStats(pokemon);
                         ExtraBallUtils.resetFriendship(pokemon);
                     }

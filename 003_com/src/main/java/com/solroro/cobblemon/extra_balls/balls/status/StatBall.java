@@ -95,7 +95,7 @@ public class StatBall extends PokeBall {
             public float modifyCatchRate(float v, @NotNull LivingEntity livingEntity, @NotNull Pokemon pokemon) {
                 // Applies value through the MULTIPLY behavior, so the result scales the incoming
                 // rate v.
-                return (float) behavior(livingEntity, pokemon).getMutator().invoke(v, value(livingEntity, pokemon));
+                return behavior(livingEntity, pokemon).getMutator().invoke(v, value(livingEntity, pokemon));
             }
         }, List.of(), 0.8f, model2d, model3d, 1.25f, ancient);
     }

@@ -51,7 +51,7 @@ public class StatusBall extends PokeBall {
 
             @Override
             public float modifyCatchRate(float v, @NotNull LivingEntity livingEntity, @NotNull Pokemon pokemon) {
-                return (float)behavior(livingEntity, pokemon).getMutator().invoke(v, value(livingEntity, pokemon));
+                return behavior(livingEntity, pokemon).getMutator().invoke(v, value(livingEntity, pokemon));
             }
         }, List.of(), 0.8f, model2d, model3d, 1.25f, ancient);
     }

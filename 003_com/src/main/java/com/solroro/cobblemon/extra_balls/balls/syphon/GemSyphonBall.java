@@ -21,7 +21,7 @@ public class GemSyphonBall extends PokeBall {
     public GemSyphonBall(@NotNull ResourceLocation name, @NotNull ResourceLocation model2d, @NotNull ResourceLocation model3d, boolean ancient) {
         // A multiplier of 1 with an always-true condition leaves the catch rate unchanged, so
         // capture odds match a plain ball.
-        super(name, new MultiplierModifier(1.f, (i1,i2) -> true), List.of(new CaptureEffect() {
+        super(name, new MultiplierModifier(1.f, (livingEntity, pokemon) -> true), List.of(new CaptureEffect() {
                     @Override
                     public void apply(@NotNull LivingEntity livingEntity, @NotNull Pokemon pokemon) {
                         ExtraBallUtils.GemExtract(livingEntity, pokemon);

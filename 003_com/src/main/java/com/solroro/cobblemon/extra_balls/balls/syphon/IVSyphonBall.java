@@ -1,6 +1,5 @@
 package com.solroro.cobblemon.extra_balls.balls.syphon;
 
-import com.cobblemon.mod.common.api.pokeball.catching.CaptureEffect;
 import com.cobblemon.mod.common.api.pokeball.catching.CatchRateModifier;
 import com.cobblemon.mod.common.pokeball.PokeBall;
 import com.cobblemon.mod.common.pokemon.Pokemon;
@@ -46,7 +45,7 @@ public class IVSyphonBall extends PokeBall {
                         // scaled by 1 or 0.5.
                         return behavior(livingEntity, pokemon).getMutator().invoke(v, value(livingEntity, pokemon));
                     }
-                }, List.of((CaptureEffect) (livingEntity, pokemon) -> {
+                }, List.of((livingEntity, pokemon) -> {
                     // The IV syphon runs before the friendship reset; 15 is passed straight to
                     // ExtraBallUtils.IVSyphon.
                     ExtraBallUtils.IVSyphon(livingEntity, pokemon, 15);
