@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-/** Job 3, on NeoForge: the ball swapper moves the picked party Pokémon into the off-hand ball. */
+/** On NeoForge: the ball swapper moves the picked party Pokémon into the off-hand ball. */
 class BallSwapperTest {
     static final String DARK = "cobblemon_extra_balls:balls/others/dark_ball";
 

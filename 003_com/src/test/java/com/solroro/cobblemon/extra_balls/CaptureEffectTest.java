@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-/** Jobs 2 and 8: what each ball does to the Pokémon it catches. */
+/** What each ball does to the Pokémon it catches. */
 class CaptureEffectTest {
     @BeforeAll
     static void start() { BallsHost.start(false); }
@@ -78,7 +78,7 @@ class CaptureEffectTest {
         assertEquals(Stream.of(known, taught).filter(m -> !m.isEmpty()).toList(), p.getBenchedMoves().stream().map(b -> b.moveTemplate().getName()).toList());
     }
 
-    /** Job 8: made by their own initializers only, each maxes its stat's IV (hyper-trained) or EV and no other. */
+    /** Made by their own initializers only, each maxes its stat's IV (hyper-trained) or EV and no other. */
     @Test
     void ivAndEvMaxBalls() {
         Map<ResourceLocation, ?> balls = BallFactory.INSTANCE.pokeBalls;

@@ -12,7 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2 on Fabric's start: the tabs, a registered syphon ball's rate, its catch and its candies. */
+/** On Fabric's start: the tabs, a registered syphon ball's rate, its catch and its candies. */
 class CaptureFabricTest {
     @BeforeAll
     static void start() { BallsHost.start(true); }

@@ -20,7 +20,7 @@ import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 2 on NeoForge's start with mega_showdown loaded: the tabs, the poser on server start, and the royal ball drops type gems, the tera gem and a tera shard. */
+/** On NeoForge's start with mega_showdown loaded: the tabs, the poser on server start, and the royal ball drops type gems, the tera gem and a tera shard. */
 class CaptureNeoForgeTest {
     @BeforeAll
     static void start() {

@@ -30,7 +30,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
-/** Job 1: the catch rate the host gets through each ball's modifier, by the modifier's branches. */
+/** The catch rate the host gets through each ball's modifier, by the modifier's branches. */
 class CatchRateTest {
     @BeforeAll
     static void start() { BallsHost.start(true); }

@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 3, on Fabric: the XP and EV syphon potions on the party Pokémon the player picks. */
+/** On Fabric: the XP and EV syphon potions on the party Pokémon the player picks. */
 class PotionTest {
     @BeforeAll
     static void start() { BallsHost.start(true); }

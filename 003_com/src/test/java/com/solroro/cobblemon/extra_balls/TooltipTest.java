@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Job 4, on the loader of each subclass: the registered generator gives this mod's items their grey language lines. */
+/** On the loader of each subclass: the registered generator gives this mod's items their grey language lines. */
 abstract class TooltipTest {
     static List<String> lines(Item item) {
         List<Component> lines = TooltipManager.INSTANCE.generateTooltip(new ItemStack(item), new ArrayList<>());

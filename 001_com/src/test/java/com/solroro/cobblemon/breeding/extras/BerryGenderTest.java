@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-/** Job 3, on Fabric: a Maranga Berry makes the egg male, a Kee Berry female, and the berry is used up. */
+/** On Fabric: a Maranga Berry makes the egg male, a Kee Berry female, and the berry is used up. */
 class BerryGenderTest {
     @BeforeAll
     static void start() throws Exception { Mods.start(true); }

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-/** Job 2, on NeoForge: the egg gets all six IVs of the parent holding the knot, in a new IVs object. */
+/** On NeoForge: the egg gets all six IVs of the parent holding the knot, in a new IVs object. */
 class GoldenKnotTest {
     @BeforeAll
     static void start() throws Exception { Mods.start(false); }

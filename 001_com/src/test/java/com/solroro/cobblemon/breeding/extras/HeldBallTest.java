@@ -9,7 +9,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-/** Job 4, on NeoForge: a held Poké Ball becomes the egg's ball, but Master, Ancient Origin and Cherish only when consumed. */
+/** On NeoForge: a held Poké Ball becomes the egg's ball, but Master, Ancient Origin and Cherish only when consumed. */
 class HeldBallTest {
     @BeforeAll
     static void start() throws Exception { Mods.start(false); }

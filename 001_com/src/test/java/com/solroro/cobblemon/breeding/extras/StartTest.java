@@ -19,7 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import org.junit.jupiter.api.Test;
 
-/** Job 1, on the loader of each subclass: the Golden Knot, its tooltip and tab, the species tables and the handlers. */
+/** On the loader of each subclass: the Golden Knot, its tooltip and tab, the species tables and the handlers. */
 abstract class StartTest {
     static Map<ResourceLocation, List<ItemStack>> tabs;
 
